@@ -1,0 +1,76 @@
+package androidx.compose.ui.text.android
+
+import android.os.Build
+import android.text.StaticLayout
+import androidx.annotation.DoNotInline
+import androidx.core.os.BuildCompat
+
+/**
+ * Builds a StaticLayout through StaticLayout.Builder, applying newer options where the platform
+ * supports them.
+ */
+internal class f_2 : j_2 {
+    @DoNotInline
+    override fun a(params: k_2): StaticLayout {
+        val text = params.r()
+
+        val start = params.q()
+        val end = params.e()
+        val paint = params.o()
+        val width = params.u()
+        val textDir = params.s()
+        val align = params.a()
+        val maxLines = params.n()
+        val ellipsize = params.c()
+        val ellipsizedWidth = params.d()
+        val lineSpacingMultiplier = params.m()
+
+        // These options are set on every API level; the options after this need a newer platform.
+        val builder = StaticLayout.Builder.obtain(text, start, end, paint, width)
+            .setTextDirection(textDir)
+            .setAlignment(align)
+            .setMaxLines(maxLines)
+            .setEllipsize(ellipsize)
+            .setEllipsizedWidth(ellipsizedWidth)
+            .setLineSpacing(params.l(), lineSpacingMultiplier)
+            .setIncludePad(params.g())
+            .setBreakStrategy(params.b())
+            .setHyphenationFrequency(params.f())
+            .setIndents(params.i(), params.p())
+
+        // Justification mode is applied only from API 26.
+        if (Build.VERSION.SDK_INT >= 26) {
+            g_2.a(builder, params.h())
+        }
+        // Fallback line spacing is requested only from API 28.
+        if (Build.VERSION.SDK_INT >= 28) {
+            h_2.a(builder, params.t())
+        }
+
+        // Line break style and word style are applied only from API 33.
+        if (Build.VERSION.SDK_INT >= 33) {
+            i_2.b(
+                builder,
+                params.j(),
+                params.k()
+            )
+        }
+
+        return builder.build()
+    }
+
+    override fun b(
+        layout: StaticLayout,
+        isFallbackLineSpacing: Boolean
+    ): Boolean {
+        // On T and later the value is read back from the built layout. On 28 to 32 the requested
+        // flag is returned as given. Below 28 the flag was never set, so false.
+        return if (BuildCompat.isAtLeastT()) {
+            i_2.a(layout)
+        } else if (Build.VERSION.SDK_INT >= 28) {
+            isFallbackLineSpacing
+        } else {
+            false
+        }
+    }
+}

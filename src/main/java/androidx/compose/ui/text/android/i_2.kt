@@ -1,0 +1,34 @@
+package androidx.compose.ui.text.android
+
+import android.text.StaticLayout
+import androidx.annotation.DoNotInline
+import linebreak.LineBreakConfigFactory
+
+/**
+ * Helpers for the line break configuration and fallback line spacing of a StaticLayout.
+ */
+internal object i_2 {
+    @JvmStatic
+    @DoNotInline
+    fun b(
+        builder: StaticLayout.Builder,
+        lineBreakStyle: Int,
+        lineBreakWordStyle: Int
+    ) {
+        // Both style values are passed through without checks.
+        val lbc = LineBreakConfigFactory.newBuilder()
+            .setLineBreakStyle(lineBreakStyle)
+            .setLineBreakWordStyle(lineBreakWordStyle)
+            .build()
+        builder.setLineBreakConfig(lbc)
+    }
+
+    @JvmStatic
+    @DoNotInline
+    fun a(
+        layout: StaticLayout
+    ): Boolean {
+        // The setting is read from the built layout rather than from the value that was requested.
+        return layout.isFallbackLineSpacingEnabled
+    }
+}

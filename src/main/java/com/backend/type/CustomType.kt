@@ -1,0 +1,28 @@
+package com.backend.type
+
+import com.apollographql.apollo.api.ScalarType
+
+/**
+ * An auto-generated type for a custom scalar type as specified by a GraphQL schema
+ */
+enum class CustomType : ScalarType {
+  /**
+   * Maps the schema scalar name to the Kotlin or Java class its values are converted to.
+   */
+  DATETIME {
+    override fun typeName(): String = "DateTime"
+
+    override fun className(): String = "org.joda.time.DateTime"
+  },
+  ID {
+    override fun typeName(): String = "ID"
+
+    override fun className(): String = "kotlin.String"
+  },
+  UPLOAD {
+    override fun typeName(): String = "Upload"
+
+    // Upload has no fixed class here, so any value is accepted.
+    override fun className(): String = "kotlin.Any"
+  }
+}

@@ -1,0 +1,25 @@
+package com.fenranex.asiandating.base.cloud
+
+import com.fenranex.asiandating.base.BackendManager
+import io.reactivex.Single
+import kotlinx.coroutines.rx2.rxSingle
+import org.koin.standalone.KoinComponent
+import org.koin.standalone.inject
+
+object MatchController : KoinComponent {
+
+    val backendManager by inject<BackendManager>()
+
+    /**
+     * Each subscription runs the backend call again, and the backend is looked up at that time
+     * rather than when the Single is built.
+     */
+    fun unseenCount(): Single<Int> = rxSingle {
+        MatchController.backendManager.backend().match.countUnseenMatches()
+    }
+
+    fun updateLastSeenAt(): Single<Boolean> = rxSingle {
+        MatchController.backendManager.backend().userInfo.updateLastMatchSeenAt()
+    }
+
+}

@@ -1,0 +1,64 @@
+package com.fenranex.asiandating.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.fenranex.asiandating.R;
+
+/**
+ * Binding where the root LinearLayout doubles as the native ad container field.
+ */
+public final class NativeAdItemAdmobNativeAd250Binding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout nativeAdContainerLinearLayout;
+
+  private NativeAdItemAdmobNativeAd250Binding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout nativeAdContainerLinearLayout) {
+    this.rootView = rootView;
+    this.nativeAdContainerLinearLayout = nativeAdContainerLinearLayout;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static NativeAdItemAdmobNativeAd250Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static NativeAdItemAdmobNativeAd250Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates detached so the parent is used only for layout params.
+    View root = inflater.inflate(R.layout.native_ad_item_admob_native_ad_250, parent, false);
+    // With attachToParent true, a null parent throws a NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static NativeAdItemAdmobNativeAd250Binding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // Container and root are the same object; a non-LinearLayout root throws ClassCastException.
+    LinearLayout nativeAdContainerLinearLayout = (LinearLayout) rootView;
+    return new NativeAdItemAdmobNativeAd250Binding((LinearLayout) rootView,
+        nativeAdContainerLinearLayout);
+  }
+}

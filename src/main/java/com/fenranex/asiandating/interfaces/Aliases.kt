@@ -1,0 +1,7 @@
+package com.fenranex.asiandating.interfaces
+
+typealias EmptyCallback = () -> Unit
+/**
+ * Receives the exception that made an operation fail.
+ */
+typealias ErrorCallback = (error: Exception) -> Unit

@@ -1,0 +1,7 @@
+package com.fenranex.asiandating.libs;
+
+/**
+ * Empty base type with no members.
+ */
+public abstract class AbstractHelper {
+}

@@ -1,0 +1,1 @@
+package com.fenranex.asiandating.libs.location

@@ -1,0 +1,1 @@
+package com.fenranex.asiandating.views.user.profile.viewpager
