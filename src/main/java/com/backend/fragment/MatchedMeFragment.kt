@@ -44,7 +44,7 @@ data class MatchedMeFragment(
           ResponseField.forFragment("__typename", "__typename", null)
         )
 
-        fun invoke(reader: ResponseReader): Fragments {
+        operator fun invoke(reader: ResponseReader): Fragments {
           // The fragment is always read here, so a DiscoveryUser whose type condition does not
           // match fails with a NullPointerException instead of yielding null.
           val discoveryUserFragment =
@@ -64,7 +64,7 @@ data class MatchedMeFragment(
         ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
-      fun invoke(reader: ResponseReader): DiscoveryUser {
+      operator fun invoke(reader: ResponseReader): DiscoveryUser {
         val __typename = reader.readString(RESPONSE_FIELDS[0])!!
         // Reads from the same reader right after __typename, because the fragment's fields sit
         // flat in this object.
@@ -93,7 +93,7 @@ data class MatchedMeFragment(
       ResponseField.forCustomType("matchedAt", "matchedAt", null, false, CustomType.DATETIME, null)
     )
 
-    fun invoke(reader: ResponseReader): MatchedMeFragment {
+    operator fun invoke(reader: ResponseReader): MatchedMeFragment {
       // All three fields are declared non-null, so any missing value throws rather than building a
       // partial fragment.
       val __typename = reader.readString(RESPONSE_FIELDS[0])!!

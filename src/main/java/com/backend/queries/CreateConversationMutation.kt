@@ -254,7 +254,7 @@ data class CreateConversationMutation(
 
 
     @Transient
-    private val variables: Operation.Variables = object : Operation.Variables {
+    private val variables: Operation.Variables = object : Operation.Variables() {
         override fun marshaller(): InputFieldMarshaller {
             return object : InputFieldMarshaller {
                 override fun marshal(writer: InputFieldWriter) {

@@ -28,7 +28,7 @@ data class CreateFeedbackMutation(
    * reason and body, which do get serialized.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any?> = mutableMapOf<String, Any?>().apply {
           // valueMap mirrors the marshaller: only defined inputs become keys, so an all-absent
           // mutation yields an empty map.

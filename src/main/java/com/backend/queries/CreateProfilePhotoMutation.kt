@@ -27,7 +27,7 @@ val imageFile: Any
    * property sits in the class body.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any> {
       val result = mutableMapOf<String, Any>()
       result["imageFile"] = this@CreateProfilePhotoMutation.imageFile

@@ -86,7 +86,7 @@ data class CreateTextMessageMutation(
    * is rebuilt from the three constructor values.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     // Keys must match the variable names declared in QUERY_DOCUMENT and referenced in the field
     // arguments of Data.RESPONSE_FIELDS.
     override fun valueMap(): Map<String, Any> = mapOf(

@@ -84,7 +84,7 @@ data class CreateUserProfilePhotoComplaintReportMutation(val targetUserInfoId: S
    * targetUserInfoId, reason, photoId and body of this instance.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
       override fun valueMap(): Map<String, Any?> = mutableMapOf<String, Any?>().apply {
           this["targetUserInfoId"] = this@CreateUserProfilePhotoComplaintReportMutation.targetUserInfoId
           this["reason"] = this@CreateUserProfilePhotoComplaintReportMutation.reason

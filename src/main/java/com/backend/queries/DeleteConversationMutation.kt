@@ -23,7 +23,7 @@ data class DeleteConversationMutation(
   val conversationId: String
 ) : Mutation<DeleteConversationMutation.Data, DeleteConversationMutation.Data, Operation.Variables> {
   @Transient
-  private val operationVariables: Operation.Variables = object : Operation.Variables {
+  private val operationVariables: Operation.Variables = object : Operation.Variables() {
     // A new map is built on every call, so callers that change the returned map do not affect
     // later calls.
     override fun valueMap(): Map<String, Any> {

@@ -28,7 +28,7 @@ data class DeleteFeedPostLikeMutation(
    * depend only on feedPostId.
    */
   @Transient
-  private val variableValues: Operation.Variables = object : Operation.Variables {
+  private val variableValues: Operation.Variables = object : Operation.Variables() {
         override fun valueMap(): Map<String, Any?> {
           val result = mutableMapOf<String, Any?>()
           result["feedPostId"] = feedPostId

@@ -67,7 +67,7 @@ public data class DeleteProfilePhotoMutation(
     }
 
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any> {
         val result = mutableMapOf<String, Any>()
         result["id"] = id

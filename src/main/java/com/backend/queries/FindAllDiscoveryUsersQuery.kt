@@ -27,7 +27,7 @@ data class FindAllDiscoveryUsersQuery(
    * serialization; equality and copy of the data class depend only on page and limit.
    */
   @Transient
-  private val variableValues: Operation.Variables = object : Operation.Variables {
+  private val variableValues: Operation.Variables = object : Operation.Variables() {
     // Writes the same two values as valueMap, under the same names, so the JSON body and the map
     // view agree.
     override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->

@@ -29,7 +29,7 @@ data class FindFriendsWithoutConversationQuery(
    * serialized through the data class anyway.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     // The keys must match the variable names in QUERY_DOCUMENT ($limit, $page). Otherwise the
     // server rejects the request as missing required Int! variables.
     override fun valueMap(): Map<String, Any> {

@@ -27,7 +27,7 @@ data class FindLikedMeQuery(
    * object is not carried along.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     // Writes the same two keys as valueMap; both must stay in step with the $limit and $page
     // declarations in the query text.
     override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->

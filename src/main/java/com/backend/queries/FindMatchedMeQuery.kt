@@ -89,7 +89,7 @@ data class FindMatchedMeQuery(
    * instance, so it reads the constructor values when called.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any> = mapOf(
       "limit" to limit,
       "page" to page
@@ -125,7 +125,7 @@ data class FindMatchedMeQuery(
        */
       private val FIELDS = arrayOf(
         ResponseField.forList(
-          name = "matchedMe",
+          fieldName = "matchedMe",
           responseName = "matchedMe",
           arguments = mapOf(
             "limit" to mapOf(

@@ -33,7 +33,7 @@ data class FindMessagesQuery(
    * from the constructor values rather than serialized.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun marshaller(): InputFieldMarshaller {
       return InputFieldMarshaller { writer ->
         writer.writeString("conversationId", conversationId)

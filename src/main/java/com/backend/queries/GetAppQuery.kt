@@ -79,7 +79,7 @@ data class GetAppQuery(
   public override fun operationId(): String = OPERATION_ID
 
   public override fun composeRequestBody(): ByteString =
-      OperationRequestBodyComposer.compose<Data, Data, Operation.Variables>(
+      OperationRequestBodyComposer.compose(
           operation = this,
           autoPersistQueries = false,
           withQueryDocument = true,
@@ -99,7 +99,7 @@ data class GetAppQuery(
     autoPersistQueries: Boolean,
     withQueryDocument: Boolean,
     scalarTypeAdapters: ScalarTypeAdapters
-  ): ByteString = OperationRequestBodyComposer.compose<Data, Data, Operation.Variables>(
+  ): ByteString = OperationRequestBodyComposer.compose(
       operation = this,
       autoPersistQueries = autoPersistQueries,
       withQueryDocument = withQueryDocument,
@@ -117,7 +117,7 @@ data class GetAppQuery(
       writer: ResponseWriter -> run {
         // The write order matches the read order in invoke: `__typename` comes first, then the
         // fragment fields.
-        writer.writeString(responseField = FIELDS[0], value = __typename)
+        writer.writeString(field = FIELDS[0], value = __typename)
         fragments.marshaller().marshal(writer) } }
 
     public companion object {
@@ -143,7 +143,7 @@ data class GetAppQuery(
           )
           )
 
-        public operator fun invoke(reader: ResponseReader): App = reader.run<App> {
+        public operator fun invoke(reader: ResponseReader): App = reader.run {
       // `__typename` is non-optional, so a missing value throws instead of falling back to the
       // default "App".
       val __typename = reader.readString(FIELDS[0])!!
@@ -170,7 +170,7 @@ data class GetAppQuery(
             )
             )
 
-          public operator fun invoke(reader: ResponseReader): Fragments = reader.run<Fragments> {
+          public operator fun invoke(reader: ResponseReader): Fragments = reader.run {
         // readFragment is given a fragment field named `__typename`, so AppFragment reads from the
         // same object as App rather than from a nested one. The `!!` makes a null fragment result
         // fail the whole parse.
@@ -191,7 +191,7 @@ data class GetAppQuery(
   ) : Operation.Data {
     public override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke {
         writer: ResponseWriter ->
-      writer.writeObject(responseField = FIELDS[0], marshaller = app.marshaller()) }
+      writer.writeObject(field = FIELDS[0], marshaller = app.marshaller()) }
 
     public companion object {
       private val FIELDS: Array<ResponseField> = arrayOf(
@@ -205,7 +205,7 @@ data class GetAppQuery(
           )
           )
 
-        public operator fun invoke(reader: ResponseReader): Data = reader.run<Data> {
+        public operator fun invoke(reader: ResponseReader): Data = reader.run {
       // `app` is declared non-optional, so a null `app` in the response, such as an unknown
       // identifier, throws here instead of producing Data with no app.
       val app = reader.readObject<App>(FIELDS[0]) { reader: ResponseReader ->

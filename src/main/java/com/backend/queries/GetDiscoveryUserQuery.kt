@@ -87,7 +87,7 @@ data class GetDiscoveryUserQuery(
   override fun variables(): Operation.Variables = this.variables
 
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any> {
       val result = mutableMapOf<String, Any>()
       // This key is the variable name sent to the server and must match `$userInfoId` in

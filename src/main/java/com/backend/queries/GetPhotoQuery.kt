@@ -26,7 +26,7 @@ data class GetPhotoQuery(
    * equality and hashing of this data class rely on id alone.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     // The keys must match the $id variable in QUERY_DOCUMENT, otherwise the server receives an
     // unbound variable.
     override fun valueMap(): Map<String, Any> = mutableMapOf<String, Any>().apply {

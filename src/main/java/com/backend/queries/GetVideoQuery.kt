@@ -26,7 +26,7 @@ data class GetVideoQuery(
    * construction.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any> {
       val result = mutableMapOf<String, Any>()
       // Keys must match the variable name in QUERY_DOCUMENT; "id" maps to $id.

@@ -104,7 +104,7 @@ data class LikeFeedPostQuery(
      * is rebuilt from that field, so equality and copies depend on feedPostId alone.
      */
     @Transient
-    private val variables: Operation.Variables = object : Operation.Variables {
+    private val variables: Operation.Variables = object : Operation.Variables() {
         override fun marshaller(): InputFieldMarshaller {
             return object : InputFieldMarshaller {
                 override fun marshal(writer: InputFieldWriter) = with(writer) {

@@ -94,7 +94,7 @@ data class SaveInstallationMutation(
    * it still closes over this instance's fields, so the class stays immutable through it.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any?> {
       val result = mutableMapOf<String, Any?>()
       // installationId is the only non-Input parameter and the document declares it String!, so it

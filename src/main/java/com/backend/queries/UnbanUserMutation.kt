@@ -81,7 +81,7 @@ data class UnbanUserMutation(
   )
 
   @Transient
-  private val operationVariables: Operation.Variables = object : Operation.Variables {
+  private val operationVariables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any> = mutableMapOf<String, Any>().apply {
       // The key must match the $targetUserId variable declared in QUERY_DOCUMENT, or the server
       // receives no value for the required String! argument.

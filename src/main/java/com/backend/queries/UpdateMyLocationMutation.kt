@@ -30,7 +30,7 @@ data class UpdateMyLocationMutation(
    * of Java serialization of the data class.
    */
   @Transient
-  private val variableValues: Operation.Variables = object : Operation.Variables {
+  private val variableValues: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any?> = mutableMapOf<String, Any?>().also { result ->
         result["longitude"] = this@UpdateMyLocationMutation.longitude
         result["latitude"] = this@UpdateMyLocationMutation.latitude

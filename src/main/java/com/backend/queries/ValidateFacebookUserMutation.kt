@@ -64,7 +64,7 @@ data class ValidateFacebookUserMutation(val accessToken: String) : Mutation<Vali
      * instance each time, so the values always match the data class property.
      */
     @Transient
-    private val operationVariables: Operation.Variables = object : Operation.Variables {
+    private val operationVariables: Operation.Variables = object : Operation.Variables() {
         override fun valueMap(): Map<String, Any> {
             val result = mutableMapOf<String, Any>()
             result["accessToken"] = accessToken

@@ -85,8 +85,8 @@ class ConversationController(
     ): List<Conversation> {
         // Input.optional turns a null argument into an absent variable, so a null cursor or limit
         // leaves the field out of the request rather than sending an explicit value.
-        val lastMessageReceivedAtInput = Input.optional(lastMessageReceivedAt)
-        val limitInput = Input.optional(limit)
+        val lastMessageReceivedAtInput = Input.optional<DateTime?>(lastMessageReceivedAt)
+        val limitInput = Input.optional<Int?>(limit)
         // The generated constructor takes limit first, then newer, then the cursor, which differs
         // from this method's parameter order; keep the positions aligned when the query changes.
         val response =

@@ -19,7 +19,7 @@ class UserInfoController(private val apolloClient: ApolloClient) {
   @Throws(GraphqlException::class, ApolloException::class)
   suspend fun myUserInfo(): UserInfo {
     val query = GetMyUserInfoQuery()
-    val call = apolloClient.query(query = query)
+    val call = apolloClient.query(query)
 
     val response = call.toDeferred().await()
     // Errors in the response are thrown here, before any field of data is read.

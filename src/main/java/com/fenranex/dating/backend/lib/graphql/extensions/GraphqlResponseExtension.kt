@@ -32,7 +32,7 @@ private fun toExceptionError(customAttribute: Map.Entry<String, Any?>): GraphqlE
                 } catch (e: Exception) {
                     //supress errors
                 }
-                return GraphqlExceptionError(status = status, message = message, response = response, raw = exceptionMapRawValues.toString())
+                return GraphqlExceptionError(statusCode = status, message = message, response = response, raw = exceptionMapRawValues.toString())
             }
         }
     }
