@@ -18,7 +18,7 @@ class BackendManager {
      */
     fun backend(rebuild: Boolean = false): BackendApp {
         if (backendApp == null || rebuild) {
-            val sessionToken = User.getLoggedUser()?.sessionToken
+            val sessionToken = User.loggedUser?.sessionToken
             // The installation id is only sent once the current installation has an id; otherwise
             // auth carries null.
             val installationId =

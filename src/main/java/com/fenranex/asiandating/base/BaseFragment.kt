@@ -79,13 +79,13 @@ open class BaseFragment :
     /**
      * Returns Unit when handled, including errors that are not ApolloNetworkException, which are
      * silently ignored. Returns null only if showing the toast fails, for example when
-     * getBaseActivity() cannot cast.
+     * baseActivity cannot cast.
      */
     fun catchCommonErrors(t: Throwable): Unit? {
         return try {
             if (t is ApolloNetworkException) {
                 Toast.makeText(
-                    getBaseActivity(),
+                    baseActivity,
                     R.string.internet_connection_error,
                     Toast.LENGTH_SHORT,
                 ).show()
@@ -98,11 +98,11 @@ open class BaseFragment :
     }
 
     protected fun dismissProgressDialog(progressDialog: ProgressDialog?) {
-        // Skipped when the fragment is not added, since getBaseActivity() would fail with no
+        // Skipped when the fragment is not added, since baseActivity would fail with no
         // activity.
         if (isAdded) {
             try {
-                getBaseActivity().dismissProgressDialog(progressDialog)
+                baseActivity.dismissProgressDialog(progressDialog)
             } catch (e: Exception) {
                 // Ignore the exception
             }
@@ -116,10 +116,9 @@ open class BaseFragment :
         }
     }
 
-    fun getBaseActivity(): BaseActivity {
-        // Throws if the fragment is detached or hosted by an activity that is not a BaseActivity.
-        return activity as BaseActivity
-    }
+    // Throws if the fragment is detached or hosted by an activity that is not a BaseActivity.
+    val baseActivity: BaseActivity
+        get() = activity as BaseActivity
 
     fun hideIndeterminateProgressBar() {
         if (progressBar == null) {

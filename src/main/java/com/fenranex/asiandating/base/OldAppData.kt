@@ -105,7 +105,7 @@ class OldAppData : KoinComponent {
         } else {
             return rxSingle {
                 val backend = backendManager.backend()
-                val server = backend.getServer()
+                val server = backend.server
                 server.time().millis
             }.doOnSuccess {
                 serverTime = it

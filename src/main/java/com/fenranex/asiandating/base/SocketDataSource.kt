@@ -99,10 +99,10 @@ class SocketDataSource : LifecycleObserver {
         // The connecting flag stops a second resume from starting another fetch while user info is
         // still loading.
         if (!connecting && socket == null) {
-            if (User.isLogged()) {
+            if (User.isLogged) {
                 connecting = true
 
-                User.loggedUser?.userInfoAsync
+                User.loggedUser?.getUserInfoAsync()
                         ?.subscribeOn(Schedulers.io())
                         ?.observeOn(Schedulers.io())
                         ?.subscribe(

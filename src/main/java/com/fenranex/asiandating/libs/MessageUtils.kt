@@ -32,7 +32,7 @@ object MessageUtils {
      * time is the current device time.
      */
     fun createFakeTextMessage(conversationId: String, body: String): RoomMessage {
-        val parseLoggedUser = User.getLoggedUser()
+        val parseLoggedUser = User.loggedUser
         // This is null when no user is logged in, so the message then has no userId.
         val parseLoggedUserId: String? = parseLoggedUser?.objectId
         val modelLoggedUser = RoomMessage("", conversationId)

@@ -32,7 +32,7 @@ class NewMessageListener : PayloadBroadcastReceiver.PayloadReceiverCallback,
 
         // The envelope is needed because Single.just rejects null, and there may be no logged-in
         // user.
-        val loggedUserSingle = Single.just(UserEnvelope(User.getLoggedUser()))
+        val loggedUserSingle = Single.just(UserEnvelope(User.loggedUser))
             .subscribeOn(Schedulers.computation())
             .observeOn(Schedulers.io())
 

@@ -62,8 +62,8 @@ class Installation : ParseInstallation() {
      * always overwrites the device id and, when someone is logged in, the user.
      */
     fun setCurrentInstallation(app: App, portal: Portal) {
-        if (User.isLogged()) {
-            setUser(User.getLoggedUser()!!)
+        if (User.isLogged) {
+            setUser(User.loggedUser!!)
         }
         if (this.app == null) {
             this.app = app

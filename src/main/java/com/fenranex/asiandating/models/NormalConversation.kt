@@ -111,7 +111,7 @@ class NormalConversation(private val mHashMap: HashMap<String, Any?>) {
     }
 
     fun findNewMessagesAsync(): Single<List<RoomMessage>> {
-        if (!User.isLogged()) {
+        if (!User.isLogged) {
             return Single.create {
                 it.onError(Exception("User is not logged"))
             }
@@ -126,7 +126,7 @@ class NormalConversation(private val mHashMap: HashMap<String, Any?>) {
                     localMessages.addAll(it)
                     // Its result is discarded by the next step; the chain still waits on it and
                     // fails if it fails, so a user-info error stops the fetch.
-                    User.getLoggedUser()!!.getUserInfoAsync()
+                    User.loggedUser!!.getUserInfoAsync()
                 }.flatMap {
                     // Only the newest local message is loaded, so the server is asked for messages
                     // relative to its creation string; with no local messages the anchor is null.
@@ -146,7 +146,7 @@ class NormalConversation(private val mHashMap: HashMap<String, Any?>) {
     }
 
     fun findOlderMessages(): Single<List<RoomMessage>> {
-        if (!User.isLogged()) {
+        if (!User.isLogged) {
             return Single.create {
                 it.onError(Exception("User is not logged"))
             }
@@ -158,7 +158,7 @@ class NormalConversation(private val mHashMap: HashMap<String, Any?>) {
                 .flatMap {
                     localMessages.addAll(it)
 
-                    User.getLoggedUser()!!.getUserInfoAsync()
+                    User.loggedUser!!.getUserInfoAsync()
                 }.flatMap {
                     val before = if (localMessages.size > 0) localMessages.first().getCreatedAtString()!! else null
                     // Older pages are capped at 20 messages per request.
@@ -277,7 +277,7 @@ class NormalConversation(private val mHashMap: HashMap<String, Any?>) {
         }
 
         fun hide(conversationId: String): Single<NormalConversation> {
-            if (!User.isLogged()) {
+            if (!User.isLogged) {
                 return Single.create {
                     it.onError(Exception("User is not logged"))
                 }
@@ -294,7 +294,7 @@ class NormalConversation(private val mHashMap: HashMap<String, Any?>) {
                         RoomMessage.removeAll(conversationId)
                         // This Single is also created without being subscribed; only the hide call
                         // below is returned and runs.
-                        User.getLoggedUser()!!.getUserInfoAsync()
+                        User.loggedUser!!.getUserInfoAsync()
                         ConversationController.hide(conversationId)
                     }
         }

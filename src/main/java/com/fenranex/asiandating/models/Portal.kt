@@ -136,8 +136,8 @@ class Portal : ParseObject() {
         query.whereContainedIn(UserInfo.FIELD_GENDER, genders)
         query.whereNotEqualTo(UserInfo.FIELD_SYS, true)
         // Excludes the logged-in user from their own results.
-        if (User.isLogged()) {
-            query.whereNotEqualTo(UserInfo.FIELD_USER, User.getLoggedUser())
+        if (User.isLogged) {
+            query.whereNotEqualTo(UserInfo.FIELD_USER, User.loggedUser)
         }
         UserInfo.addIncludes(query)
         query.skip = page * 50

@@ -173,7 +173,7 @@ class User : ParseUser() {
 
     fun findBlockedUsers(page: Int, callback: FindCallback<Blocked>) {
         val user = this
-        Application.getInstance().getPortal { portal, e ->
+        Application.instance.getPortal { portal, e ->
             if (e != null) {
                 callback.done(null, e)
                 return@getPortal
@@ -202,7 +202,7 @@ class User : ParseUser() {
         // Connectivity is sampled once before the portal lookup, so the same value decides both
         // the query source and whether to pin.
         val isConnected = NetworkStatusReceiver.getConnectivityStatus() != NetworkStatusReceiver.TYPE_NOT_CONNECTED
-        Application.getInstance().getPortal { portal, e ->
+        Application.instance.getPortal { portal, e ->
             if (e != null) {
                 callback.done(null, e)
                 return@getPortal
@@ -257,7 +257,7 @@ class User : ParseUser() {
         // Read when the Single is built, not when it is subscribed, so a late subscription uses a
         // stale connectivity state.
         val isConnected = NetworkStatusReceiver.getConnectivityStatus() != NetworkStatusReceiver.TYPE_NOT_CONNECTED
-        return Application.getInstance().portalAsync
+        return Application.instance.portalAsync
                 .flatMap(Function<Portal, SingleSource<UserInfo>> { portal ->
                     val query = ParseQuery.getQuery(UserInfo::class.java)
                     query.whereEqualTo(UserInfo.FIELD_PORTAL, portal)
@@ -286,7 +286,7 @@ class User : ParseUser() {
      */
     fun isBlocked(user: User, callback: ExistsCallback) {
 
-        Application.getInstance().getPortal { portal, e ->
+        Application.instance.getPortal { portal, e ->
             if (e != null) {
                 callback.done(false, e)
                 return@getPortal

@@ -12,7 +12,7 @@ object PremiumHelper : KoinComponent {
     internal suspend fun isUserPremium(): Boolean {
         val user = User.loggedUser
         val isPremium =
-            user?.userInfoAsync?.await()?.isPremium() ?: return false
+            user?.getUserInfoAsync()?.await()?.isPremium ?: return false
         return isPremium
     }
 

@@ -37,8 +37,8 @@ class OnPushReceive(
      */
     init {
         // Load the logged user's settings before dispatching; dispatch anyway if loading fails
-        if (User.isLogged()) {
-            User.loggedUser?.userInfoAsync
+        if (User.isLogged) {
+            User.loggedUser?.getUserInfoAsync()
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe({
@@ -53,7 +53,7 @@ class OnPushReceive(
     }
 
     private fun notifyNewFollower() {
-        if (User.isLogged() && userInfo != null) {
+        if (User.isLogged && userInfo != null) {
             // org.json getString throws when a key is missing instead of returning null. The
             // exception is thrown here, inside handlePushType's try block, so a payload without
             // the key shows nothing.
@@ -78,7 +78,7 @@ class OnPushReceive(
     }
 
     private fun notifyNewFeedPost() {
-        if (User.isLogged() && userInfo != null) {
+        if (User.isLogged && userInfo != null) {
             val feedPostId = mData.getString("feedPostId")
             val profilePhotoThumbnailUrl = mData.getString("profilePhotoUrl")
             val displayName = mData.getString("displayName")
@@ -105,7 +105,7 @@ class OnPushReceive(
     }
 
     private fun notifyNewLike() {
-        if (User.isLogged() && userInfo != null) {
+        if (User.isLogged && userInfo != null) {
             val feedPostId = mData.getString("feedPostId")
             val profilePhotoThumbnailUrl = mData.getString("profilePhotoUrl")
             val displayName = mData.getString("displayName")
@@ -130,7 +130,7 @@ class OnPushReceive(
     }
 
     private fun notifyNewLikedMe() {
-        if (User.isLogged() && userInfo != null) {
+        if (User.isLogged && userInfo != null) {
             // A missing "extras" object or a missing field inside it throws here, so no
             // notification is shown.
             val extras = mData.getJSONObject("extras")
@@ -152,7 +152,7 @@ class OnPushReceive(
         }
     }
     private fun notifyNewMatch() {
-        if (User.isLogged() && userInfo != null) {
+        if (User.isLogged && userInfo != null) {
             val userId = mData.getString("userId")
             User.find(userId) { user, e ->
                 if (e == null) {
@@ -175,7 +175,7 @@ class OnPushReceive(
     }
 
     private fun notifyNewMatchReminder() {
-        if (User.isLogged() && userInfo != null) {
+        if (User.isLogged && userInfo != null) {
             val userId = mData.getString("userId")
             // The count is clamped to at least 1, so the message never says zero people. For
             // example, 0 or -3 becomes 1, and 5 stays 5. getInt throws if the key is missing.
@@ -201,7 +201,7 @@ class OnPushReceive(
     }
 
     private fun notifyNewMessage() {
-        if (User.isLogged() && userInfo != null) {
+        if (User.isLogged && userInfo != null) {
             // Comparing with false lets a null setting through; only an explicit false blocks the
             // notification.
             if (userInfo!!.settingsNotificationPrivateMessage == false) return
@@ -221,7 +221,7 @@ class OnPushReceive(
     }
 
     private fun notifyNewProfileVisit() {
-        if (User.isLogged() && userInfo != null) {
+        if (User.isLogged && userInfo != null) {
             // Comparing with false lets a null setting through; only an explicit false blocks the
             // notification.
             if (userInfo!!.settingsNotificationNewProfileVisits == false) return
@@ -237,7 +237,7 @@ class OnPushReceive(
     }
 
     private fun notifyProfileVisited() {
-        if (User.isLogged() && userInfo != null) {
+        if (User.isLogged && userInfo != null) {
             if (userInfo!!.settingsNotificationNewProfileVisits == false) return
             val notificationId = mData.getString("notificationId")
             // The notification is shown only when the lookup returns no error. The user shown

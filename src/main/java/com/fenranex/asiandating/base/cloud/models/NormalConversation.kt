@@ -55,7 +55,7 @@ class NormalConversation(val mHashMap: HashMap<String, Any>) {
         }
 
         fun hide(conversationId: String): Single<NormalConversation> {
-            if (!User.isLogged()) {
+            if (!User.isLogged) {
                 return Single.create { this.emitNotLoggedErrorHide(it) }
             }
 
@@ -130,7 +130,7 @@ class NormalConversation(val mHashMap: HashMap<String, Any>) {
     }
 
     fun findNewMessagesAsync(): Single<List<RoomMessage>> {
-        if (!User.isLogged()) {
+        if (!User.isLogged) {
             return Single.create { this.emitNotLoggedErrorNew(it) }
         }
 
@@ -166,7 +166,7 @@ class NormalConversation(val mHashMap: HashMap<String, Any>) {
     }
 
     fun findOlderMessages(): Single<List<RoomMessage>> {
-        if (!User.isLogged()) {
+        if (!User.isLogged) {
             return Single.create { this.emitNotLoggedErrorOlder(it) }
         }
 
@@ -286,7 +286,7 @@ class NormalConversation(val mHashMap: HashMap<String, Any>) {
             return null
         }
         var asLocalDate = mHashMap[LAST_MESSAGE_RECEIVED_AT_KEY] as Date
-        return Application.instance.getTime()!!.serverTimeToLocalTime(asLocalDate)
+        return Application.instance.time!!.serverTimeToLocalTime(asLocalDate)
     }
 
     fun getLastMessageReceivedAtString(): String? {

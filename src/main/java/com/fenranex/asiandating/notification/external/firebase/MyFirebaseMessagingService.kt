@@ -52,7 +52,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     private fun dispatchPayload(data: String) {
         // In the foreground the payload is handled at once on this thread; otherwise it is
         // deferred to WorkManager so processing outlives this service call.
-        if (Foreground.getInstance().getAppStateMonitor().isAppInForeground()) {
+        if (Foreground.instance.appStateMonitor.isAppInForeground) {
             val payload = getObjectFromData(data)
             PayloadBroadcastReceiver.getInstance().onPayloadReceived(payload)
         } else {

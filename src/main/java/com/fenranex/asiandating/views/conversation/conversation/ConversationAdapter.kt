@@ -73,13 +73,13 @@ class ConversationAdapter (activity: BaseActivity, recyclerView: RecyclerView) :
         val item = (items[position] as ConversationItem)
 
         return if (item.type == ConversationItem.Type.GROUP) {
-            if (item.message.userId == User.getLoggedUser()?.objectId) {
+            if (item.message.userId == User.loggedUser?.objectId) {
                 groupRightMessageViewType
             } else {
                 groupLeftMessageViewType
             }
         } else {
-            if (item.message.userId == User.getLoggedUser()?.objectId) {
+            if (item.message.userId == User.loggedUser?.objectId) {
                 rightMessageViewType
             } else {
                 leftMessageViewType

@@ -60,7 +60,7 @@ class AskForPermissionsInHome(private val activity: BaseActivity) {
     fun askForLocationPermissions(callback: ((Boolean) -> Unit)?) {
         // The flag keeps a second dialog from opening while one is showing; it is cleared only
         // when an option is clicked.
-        if (User.isLogged() && !permissionDialogShown) {
+        if (User.isLogged && !permissionDialogShown) {
             if (!LocationPermissionsRequest.hasPermissions()) {
                 permissionDialogShown = true
                 DialogHelper.showTwoOptionsDialog(

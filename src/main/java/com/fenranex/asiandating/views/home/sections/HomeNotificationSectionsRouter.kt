@@ -117,7 +117,7 @@ class HomeNotificationSectionsRouter {
 
     private fun updateNotificationsSeen(notificationId: String?) {
         // Without a logged-in user no seen state is sent.
-        if(!User.isLogged()){
+        if(!User.isLogged){
             return
         }
         // Both results and errors are ignored; the request is tied to the activity through

@@ -438,7 +438,7 @@ class CompleteProfileActivity : BaseActivity(), View.OnClickListener {
     private fun trackSignUpEvent() {
         // Analytics failures are swallowed so they can never stop the move to the main screen.
         try {
-            val user = User.getLoggedUser()
+            val user = User.loggedUser
             val signUpMethod = user?.get("signUpMethod")
 
             // A null gender is passed as an empty string so the lookup always gets a non-null
@@ -462,7 +462,7 @@ class CompleteProfileActivity : BaseActivity(), View.OnClickListener {
     // region lifecycle
     private fun load() {
         // load user info
-        val user = User.getLoggedUser()
+        val user = User.loggedUser
         user?.getUserInfo(GetCallback { userInfo, e -> onUserInfoLoaded(userInfo, e) })
     }
     // endregion

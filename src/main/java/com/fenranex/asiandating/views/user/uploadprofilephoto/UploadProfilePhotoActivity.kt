@@ -176,7 +176,7 @@ class UploadProfilePhotoActivity : BaseActivity() {
                 .flatMap {
                     // With no logged user the chain goes on with false, and the fetch step is
                     // skipped.
-                    User.getLoggedUser()?.let {
+                    User.loggedUser?.let {
                         val task = it.fetchInBackground()
 
                         RxTask.single(task)
@@ -185,7 +185,7 @@ class UploadProfilePhotoActivity : BaseActivity() {
                 .flatMap {
                     // The logged user is read again after the fetch so the stored user info
                     // reflects the new profile photo.
-                    User.getLoggedUser()?.getUserInfoAsync()
+                    User.loggedUser?.getUserInfoAsync()
                 }
                 .flatMap {
                     // Kept for the done callback, which uses it to choose between completing the

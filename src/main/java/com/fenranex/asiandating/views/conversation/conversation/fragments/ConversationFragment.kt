@@ -581,7 +581,7 @@ class ConversationFragment : BaseFragment() {
         binding.attachmentRelativeLayout.setOnClickListener { onAttachmentClick() }
 
         //Get UserInfo
-        val disposable = User.getLoggedUser()?.userInfoAsync
+        val disposable = User.loggedUser?.getUserInfoAsync()
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe({

@@ -32,7 +32,7 @@ object ConversationsListOfflineManager {
                         // The feedback report is saved asynchronously, but the thank-you toast
                         // shows at once, even if getting the portal fails; that error is ignored.
                         context.execute {
-                            Application.getInstance()
+                            Application.instance
                                 .portalAsync
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
@@ -77,8 +77,8 @@ object ConversationsListOfflineManager {
     fun loadNewerConversations(context: BaseActivity) {
         // With no logged-in user, the safe calls skip the whole chain and nothing is loaded.
         context.execute {
-            User.getLoggedUser()
-                ?.userInfoAsync
+            User.loggedUser
+                ?.getUserInfoAsync()
                 ?.flatMap { architecture -> architecture.findNewConversationsAsync() }
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribeOn(Schedulers.io())
@@ -93,8 +93,8 @@ object ConversationsListOfflineManager {
 
     fun loadOlderConversations(context: BaseActivity) {
         context.execute {
-            User.getLoggedUser()
-                ?.userInfoAsync
+            User.loggedUser
+                ?.getUserInfoAsync()
                 ?.flatMap { architecture -> architecture.findOlderConversationsAsync() }
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())

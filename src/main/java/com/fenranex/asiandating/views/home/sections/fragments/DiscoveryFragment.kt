@@ -118,7 +118,7 @@ class DiscoveryFragment : BaseFragment() {
     private fun openUser(user: DiscoveryUser) {
         // Logged-out users must log in first, and then the same profile is opened from the login
         // flow.
-        if (User.isLogged()) {
+        if (User.isLogged) {
             ProfileViewPagerActivity.openByUserInfoId(baseActivity, user.userInfoId)
         } else {
             LoginActivity.loginFirst(baseActivity) {
@@ -128,7 +128,7 @@ class DiscoveryFragment : BaseFragment() {
     }
 
     private fun loadUsers(page: Int = 0) {
-        if (User.isLogged()) {
+        if (User.isLogged) {
             loadUsersFromCloud(page)
         } else {
             loadUsersFromPortal(page)
@@ -180,7 +180,7 @@ class DiscoveryFragment : BaseFragment() {
     private fun onPortalLoaded(portal: Portal?, e: ParseException?) {
         if (e == null) {
             this.portal = portal
-            if (User.isLogged()) {
+            if (User.isLogged) {
                 User.loggedUser?.getUserInfo { userInfo, e0 ->
                     if (e0 == null) {
                         initialized = true
@@ -256,7 +256,7 @@ class DiscoveryFragment : BaseFragment() {
         binding.fragmentDiscoveryWelcomeTextView?.post {
             // The message depends on whether discovery is limited by distance. With no userInfo,
             // for example when logged out, the online-users message is used.
-            if (userInfo?.isDiscoveryDistanceEnable() == true) {
+            if (userInfo?.isDiscoveryDistanceEnable == true) {
                 baseActivity.runOnUiThread { binding.fragmentDiscoveryWelcomeTextView?.setText(R.string.there_are_no_users_yet_at_the_selected_distance) }
                 baseActivity.runOnUiThread { binding.fragmentDiscoveryWelcomeTextView?.visibility = View.VISIBLE }
                 baseActivity.runOnUiThread { binding.fragmentDiscoveryWelcomeTextView?.invalidate() }

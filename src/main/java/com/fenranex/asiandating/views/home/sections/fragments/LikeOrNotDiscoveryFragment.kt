@@ -109,7 +109,7 @@ class LikeOrNotDiscoveryFragment : BaseFragment() {
             override fun onLeftCardExit(dataObject: Any) {
                 // A guest's card has already left the deck by now, so no match is recorded for it;
                 // the guest is only sent to login.
-                if (!User.isLogged()) {
+                if (!User.isLogged) {
                     LoginActivity.loginFirst(baseActivity) { LoginActivity.open(baseActivity) }
                     return
                 }
@@ -122,7 +122,7 @@ class LikeOrNotDiscoveryFragment : BaseFragment() {
             }
 
             override fun onRightCardExit(dataObject: Any) {
-                if (!User.isLogged()) {
+                if (!User.isLogged) {
                     LoginActivity.loginFirst(baseActivity) { LoginActivity.open(baseActivity) }
                     return
                 }
@@ -142,7 +142,7 @@ class LikeOrNotDiscoveryFragment : BaseFragment() {
         })
 
         binding.swipeFlingAdapterView.setOnItemClickListener { itemPosition, _ ->
-            if (!User.isLogged()) {
+            if (!User.isLogged) {
                 LoginActivity.loginFirst(baseActivity) { LoginActivity.open(baseActivity) }
                 return@setOnItemClickListener
             }
@@ -206,13 +206,13 @@ class LikeOrNotDiscoveryFragment : BaseFragment() {
             }
         }
 
-        if (User.isLogged()) {
+        if (User.isLogged) {
             // Portal and userInfo are fetched one after the other, so that load() runs with both
             // set. load() returns early for a logged-in user without userInfo.
             addDisposable(Application.instance
                 .portalAsync.flatMap {
                     portal = it
-                    User.getLoggedUser()!!.userInfoAsync
+                    User.loggedUser!!.getUserInfoAsync()
                 }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     userInfo = it
@@ -251,7 +251,7 @@ class LikeOrNotDiscoveryFragment : BaseFragment() {
     }
 
     private fun fetchUsers(page: Int, callback: ((userList: List<DiscoveryUser>?, parseException: ParseException?) -> Unit)?) {
-        if (User.isLogged()) {
+        if (User.isLogged) {
             fetchDiscoveryUsers(0, callback)
         } else {
             findUsersFromPortal(page, callback)
@@ -321,7 +321,7 @@ class LikeOrNotDiscoveryFragment : BaseFragment() {
         if (!noMoreUsers && !loading) {
             // A logged-in user's query needs userInfo. This call is a no-op until the subscription
             // in onViewCreated sets it.
-            if (User.isLogged() && userInfo == null) return
+            if (User.isLogged && userInfo == null) return
 
             loading = true
             binding.swipeRefreshLayout?.isRefreshing = true

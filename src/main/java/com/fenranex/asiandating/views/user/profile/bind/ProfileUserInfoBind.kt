@@ -92,10 +92,10 @@ object ProfileUserInfoBind {
     // Hidden first so a recycled holder never keeps a previous user's last-active text; it is
     // shown again only if setLastActiveAt runs.
     viewHolder.mLastActiveAtContainerRelativeLayout.visibility = View.GONE
-    if (User.isLogged()) {
+    if (User.isLogged) {
       // The result arrives in a callback, so the row may already be rebound to another user when
       // it runs; a failed lookup leaves the last-active line hidden.
-      User.getLoggedUser()!!.getUserInfo { myUserInfo, e ->
+      User.loggedUser!!.getUserInfo { myUserInfo, e ->
         onUserInfoLoaded(activity, viewHolder, userInfo, user, myUserInfo, e)
       }
     } else {

@@ -68,7 +68,7 @@ class ProfileFragment : BaseFragment() {
         hideIndeterminateProgressBar()
 
         // -- Launch the spotlight messages.
-        if (!User.isLogged()) {
+        if (!User.isLogged) {
             binding.sendMessageView.sendMessageViewContainer?.visibility = View.VISIBLE
             try {
                 if (showSpotlightView) {
@@ -82,7 +82,7 @@ class ProfileFragment : BaseFragment() {
             } catch (exception: Exception) {
                 Logger.error(exception)
             }
-        } else if ((User.getLoggedUser() != userInfo!!.user) && !userInfo!!.user.isSys) {
+        } else if ((User.loggedUser != userInfo!!.user) && !userInfo!!.user.isSys) {
             binding.sendMessageView.sendMessageViewContainer.visibility = View.VISIBLE
             try {
                 if (showSpotlightView) {
@@ -99,7 +99,7 @@ class ProfileFragment : BaseFragment() {
         }
         // A visit is recorded only when a logged-in user opens another user's profile; success and
         // failure are both ignored.
-        if (User.isLogged() && userInfo != null && User.getLoggedUser() != userInfo!!.user) {
+        if (User.isLogged && userInfo != null && User.loggedUser != userInfo!!.user) {
             val objectId = userInfo!!.objectId
             addDisposable(
                 ProfileVisitedController.create(objectId)
@@ -187,7 +187,7 @@ class ProfileFragment : BaseFragment() {
 
         // Logged-in users go through the discovery record first; others fetch the UserInfo
         // directly. Both paths need the "userInfoId" argument and throw without it.
-        if (User.isLogged()) {
+        if (User.isLogged) {
             execute {
                 DiscoveryController.get(userInfoId!!)
                     .subscribeOn(Schedulers.io())
@@ -233,13 +233,13 @@ class ProfileFragment : BaseFragment() {
 
         // A logged-out tap goes through login first and then reopens the profile flow with this
         // user.
-        if (!User.isLogged() && userInfo != null) {
+        if (!User.isLogged && userInfo != null) {
             LoginActivity.loginFirst(baseActivity) {
                 LoginActivity.openFromUserProfile(baseActivity, userInfo!!)
             }
         }
 
-        if (User.isLogged() && userInfo != null) {
+        if (User.isLogged && userInfo != null) {
             // The conversation opens only after the ad closes; the ad is then reloaded for the
             // next tap. isAdded guards against the fragment being gone by then.
             interstitialAd.setOnAdClosedCallback {

@@ -63,7 +63,7 @@ class ReportsListAdapter(activity: BaseActivity, recyclerView: RecyclerView) :
         // a real profile photo without this reset.
         ViewHelper.clearTint(viewHolder.previewImageView)
         viewHolder.createdAtTextView.text =
-            Application.getInstance().prettyTime!!.format(report.createdAt)
+            Application.instance.prettyTime!!.format(report.createdAt)
 
         // Report types other than "complaint", "feedback" and "userComplaint" get only the reset
         // state and the timestamp.

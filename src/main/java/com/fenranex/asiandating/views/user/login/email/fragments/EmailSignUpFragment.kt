@@ -258,8 +258,8 @@ class EmailSignUpFragment: BaseFragment() {
     }
 
     private fun fetchLoggedUser(it: Boolean): Single<out Any?> {
-        return if (User.getLoggedUser() != null) {
-            RxTask.single(User.getLoggedUser()!!.fetchInBackground<ParseObject>())
+        return if (User.loggedUser != null) {
+            RxTask.single(User.loggedUser!!.fetchInBackground<ParseObject>())
         } else {
             // When no user is logged in, the fetch is skipped and false is emitted, so the chain
             // still reaches the installation save.
@@ -334,7 +334,7 @@ class EmailSignUpFragment: BaseFragment() {
         coordinatorLayout = baseActivity.findViewById(R.id.coordinatorLayout) as CoordinatorLayout
         setupProgressDialog()
 
-        Application.getInstance().getPortal { portal, e ->
+        Application.instance.getPortal { portal, e ->
             if(e == null){
                 this.portal = portal
             }

@@ -81,9 +81,9 @@ class MatchesListAdapter(
         )
         viewHolder.mProfilePhotoImageView.visibility = View.VISIBLE
         viewHolder.mTitleTextView.text = model.getDisplayName()
-        // getPrettyTime may return null, in which case the subtitle is set to null and shows no
+        // prettyTime may be null, in which case the subtitle is set to null and shows no
         // text.
-        viewHolder.mSubtitleTextView.text = Application.getInstance().getPrettyTime()
+        viewHolder.mSubtitleTextView.text = Application.instance.prettyTime
             ?.format(matchedMe.matchedAt.toDate())
         viewHolder.mContainerRelativeLayout.setOnClickListener { view ->
             dispatchItemClick(

@@ -134,7 +134,7 @@ class MatchesListFragment : BaseFragment() {
    */
   override fun onResume() {
     super.onResume()
-    if (User.isLogged()) {
+    if (User.isLogged) {
       refreshFirstMatch()
     }
     if (isVisibleToUser)
