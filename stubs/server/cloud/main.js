@@ -40,6 +40,13 @@ function findUserInfo(portal, user) {
   return new Parse.Query('UserInfo').equalTo('portal', portal).equalTo('user', user).first(master);
 }
 
+function ageInYears(birthday, now) {
+  const years = now.getUTCFullYear() - birthday.getUTCFullYear();
+  const beforeBirthday = now.getUTCMonth() < birthday.getUTCMonth()
+    || (now.getUTCMonth() === birthday.getUTCMonth() && now.getUTCDate() < birthday.getUTCDate());
+  return beforeBirthday ? years - 1 : years;
+}
+
 async function touchLastActiveAt(userInfos) {
   userInfos.forEach((info) => info.set('lastActiveAt', new Date()));
   await Parse.Object.saveAll(userInfos, master);
@@ -154,8 +161,8 @@ Parse.Cloud.define('toggleBanUser', async (request) => {
 });
 
 /**
- * Sets one settings field (a key starting with "settings") of the caller's own UserInfo and
- * answers { field: value }.
+ * Sets one field of the caller's own UserInfo (its gender, birthday or a "settings..." key) and
+ * answers { field: value }. A new birthday also sets ageRangeMin to the age in whole years.
  */
 Parse.Cloud.define('updateSettings', async (request) => {
   requireUser(request.user);
@@ -165,10 +172,13 @@ Parse.Cloud.define('updateSettings', async (request) => {
   if (userInfo.get('user').id !== request.user.id || userInfo.get('portal').id !== portal.id) {
     throw new Parse.Error(Parse.Error.OPERATION_FORBIDDEN, 'Not your profile');
   }
-  if (typeof field !== 'string' || !field.startsWith('settings')) {
-    throw new Parse.Error(Parse.Error.INVALID_KEY_NAME, 'Only settings fields can be updated');
+  if (typeof field !== 'string' || !(field.startsWith('settings') || field === 'gender' || field === 'birthday')) {
+    throw new Parse.Error(Parse.Error.INVALID_KEY_NAME, 'Only the gender, the birthday and settings can be updated');
   }
   userInfo.set(field, value);
+  if (field === 'birthday') {
+    userInfo.set('ageRangeMin', ageInYears(value, new Date()));
+  }
   await userInfo.save(null, master);
   return { [field]: userInfo.get(field) };
 });
