@@ -26,7 +26,6 @@ class UserInfo : ParseObject() {
         const val FIELD_SYS = "sys"
         const val FIELD_BANNED = "banned"
         const val FIELD_PREMIUM = "premium"
-        const val FIELD_ONLINE = "online"
         const val FIELD_LAST_ACTIVE_AT = "lastActiveAt"
         const val FIELD_MATCHES_COUNT = "matchesCount"
         const val FIELD_FOLLOWERS_COUNT = "followersCount"
@@ -88,8 +87,9 @@ class UserInfo : ParseObject() {
     val gender: String?
         get() = getString(FIELD_GENDER)
 
+    /** Online means active within the last 15 minutes, as the server counts online users. */
     val isOnline: Boolean
-        get() = getBoolean(FIELD_ONLINE)
+        get() = lastActiveAt?.let { Date().time - it.time < 15 * 60 * 1000 } ?: false
 
     val isBanned: Boolean
         get() = getBoolean(FIELD_BANNED)
