@@ -1,6 +1,7 @@
 package com.fenranex.asiandating.base
 
 import androidx.room.Room
+import com.fenranex.ads.sdk.Ads
 import com.parse.GetCallback
 import com.parse.Parse
 import com.parse.ParseException
@@ -83,6 +84,7 @@ class Application : android.app.Application(), NetworkStatusReceiver.NetworkStat
             .fallbackToDestructiveMigration()
             .build()
 
+        Ads.initialize(this)
         prettyTime = PrettyTime()
         NetworkStatusReceiver.init()
         NetworkStatusReceiver.addListener(this)

@@ -114,7 +114,7 @@ class InterstitialAd {
 
     private fun loadHouseInterstitial(loadedCallback: (Boolean)->Unit){
         houseAd = InterstitialDialogAd()
-        houseAd?.setListener(object : InterstitialDialogAd.InterstitialAdListener{
+        houseAd?.listener = (object : InterstitialDialogAd.InterstitialAdListener{
             override fun onClosed() {
                 onAdClosedCallback?.invoke()
             }
@@ -219,7 +219,7 @@ class InterstitialAd {
             Portal.AndroidAds.Order.HOUSE -> {
                 // A house ad is shown only once it reports isReady; an unfinished load falls
                 // through to the next network.
-                val house = houseAd != null && houseAd?.isReady == true
+                val house = houseAd != null && houseAd?.isReady() == true
                 if(house) houseAd?.showAd(activity)
                 return house
             }
