@@ -22,7 +22,8 @@ enum class CustomType : ScalarType {
   UPLOAD {
     override fun typeName(): String = "Upload"
 
-    // Upload has no fixed class here, so any value is accepted.
-    override fun className(): String = "kotlin.Any"
+    // Maps to FileUpload, whose built-in adapter writes the variable as null for the multipart
+    // request that carries the file.
+    override fun className(): String = "com.apollographql.apollo.api.FileUpload"
   }
 }
