@@ -38,7 +38,7 @@ class BackendManager {
             )
 
             backendApp = BackendBuilder()
-                .setGraphqlUrl("https://api.example/graphql")
+                .setGraphqlUrl(Application.instance.getString(R.string.backend_graphql_url))
                 .setGraphqlAuthData(auth)
                 .setConfigData(configData)
                 .build()

@@ -1,5 +1,6 @@
 package com.fenranex.asiandating.base
 
+import com.fenranex.asiandating.R
 import android.content.Intent
 import android.util.Log
 import androidx.lifecycle.Lifecycle
@@ -115,7 +116,7 @@ class SocketDataSource : LifecycleObserver {
                                     options.forceNew = true
                                     options.query = "authToken=${User.loggedUser!!.sessionToken}&userInfoId=${info.objectId}"
 
-                                    socket = IO.socket("https://socket.example", options)
+                                    socket = IO.socket(Application.instance.getString(R.string.socket_server_url), options)
                                     registerSocketListeners()
 
                                     socket?.connect()

@@ -1,5 +1,7 @@
 package com.fenranex.asiandating.rest
 
+import com.fenranex.asiandating.R
+import com.fenranex.asiandating.base.Application
 import io.reactivex.Single
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -10,7 +12,7 @@ import org.json.JSONObject
 import java.io.IOException
 
 open class RestService(path: String){
-    private val endpointUrl = "https://api.example/query/$path"
+    private val endpointUrl = Application.instance.getString(R.string.rest_service_url) + path
     private val lazyClient by lazy { OkHttpClient() }
 
     private fun buildFormBody(body: HashMap<String,String>): FormBody {
