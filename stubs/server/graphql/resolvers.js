@@ -447,8 +447,12 @@ module.exports = function createResolvers(Parse, cfg) {
     return info
   }
 
+  // Bans are for members of the "admin" role, as in the Parse cloud code.
   async function setBanned(ctx, targetUserId, banned) {
-    await ctx.me()
+    const me = await ctx.me()
+    if (!await query('_Role').equalTo('name', 'admin').equalTo('users', ref(me.user)).first(M)) {
+      throw fail(403, 'Only admins may ban users')
+    }
     const info = await userInfoOfUser(targetUserId)
     info.set('banned', banned)
     await info.save(null, M)
