@@ -22,8 +22,8 @@ class BackendManager {
             // The installation id is only sent once the current installation has an id; otherwise
             // auth carries null.
             val installationId =
-                if (InstallationSharePreferences.getCurrentInstallation().id() != null)
-                    InstallationSharePreferences.getCurrentInstallation().installationId
+                if (InstallationSharePreferences.currentInstallation.id() != null)
+                    InstallationSharePreferences.currentInstallation.installationId
                 else null
             val auth = BackendAuthData(
                 sessionToken,

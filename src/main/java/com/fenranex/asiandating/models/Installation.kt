@@ -74,7 +74,7 @@ class Installation : ParseInstallation() {
         this.deviceId = com.fenranex.asiandating.libs.DeviceLib.getAndroidDeviceId()
         // The referrer is written once; a later broadcast never replaces a stored value.
         if (ReferrerBroadcastReceiver.getRawReferrer() != null && getRawReferrer() == null) {
-            setRawReferrer(ReferrerBroadcastReceiver.getRawReferrer())
+            setRawReferrer(ReferrerBroadcastReceiver.getRawReferrer()!!)
         }
     }
 
@@ -102,7 +102,7 @@ class Installation : ParseInstallation() {
      */
     fun saveRawReferrer(rawReferrer: String?) {
         if (rawReferrer != null && getRawReferrer() == null) {
-            setRawReferrer(ReferrerBroadcastReceiver.getRawReferrer())
+            setRawReferrer(ReferrerBroadcastReceiver.getRawReferrer()!!)
             saveEventually()
         }
     }

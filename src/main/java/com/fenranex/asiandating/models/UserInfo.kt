@@ -100,6 +100,8 @@ class UserInfo : ParseObject() {
     val lastActiveAt: Date?
         get() = getDate(FIELD_LAST_ACTIVE_AT)
 
+    fun hasProfilePhoto(): Boolean = user.profilePhoto != null
+
     val matchesCount: Int
         get() = getInt(FIELD_MATCHES_COUNT)
 

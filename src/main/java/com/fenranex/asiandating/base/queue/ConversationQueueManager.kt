@@ -84,8 +84,8 @@ class ConversationQueueManager : QueueManager.QueueManagerInterface {
      */
     private fun hide(rcq: RoomConversationQueue) {
         disposables.add(
-            RoomConversation.findSingle(conversationId = rcq.conversationId)
-                .flatMap { RoomConversation.remove(conversationId = rcq.conversationId).toSingle() }
+            RoomConversation.findSingle(id = rcq.conversationId)
+                .flatMap { RoomConversation.remove(id = rcq.conversationId).toSingle() }
                 .flatMap {
                     RoomMessage.removeAll(conversationId = rcq.conversationId)
                         .toSingle()
@@ -144,6 +144,6 @@ class ConversationQueueManager : QueueManager.QueueManagerInterface {
      * continue to the queue removal.
      */
     private val updateLocalConversation = { conversation: NormalConversation ->
-        RoomConversation.updateConversation(conversation = conversation).toSingle()
+        RoomConversation.updateConversation(item = conversation).toSingle()
     }
 }
