@@ -66,9 +66,9 @@ object InstallationManager {
     fun saveOnFirebaseMessagingSystem(token: String) {
         if (token.isNotEmpty()) {
             InstallationSharePreferences.currentInstallation.run {
-                setDeviceToken(token)
+                deviceToken = token
             }
-            SharedPreferencesHelper.instance.setFcmPushToken(token)
+            SharedPreferencesHelper.instance.fcmPushToken = token
         }
     }
 

@@ -54,7 +54,7 @@ class ImageDownloadAsync ( private val url: String ) {
                     // file.
                     destFile?.delete()
                     handler.post {
-                        downloadCallback(null, message.exception)
+                        downloadCallback(null, message.exception as? Exception ?: message)
                     }
                 }
             }

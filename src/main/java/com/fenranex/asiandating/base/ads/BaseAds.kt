@@ -1,6 +1,6 @@
 package com.fenranex.asiandating.base.ads
 
-import android.support.v7.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatActivity
 import com.fenranex.asiandating.base.Application
 
 /**

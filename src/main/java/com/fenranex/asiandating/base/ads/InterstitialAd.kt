@@ -155,7 +155,7 @@ class InterstitialAd {
         // Resetting the index lets a repeated load start again from the first network.
         adIndex = 0
         Application.instance.portalAsync.flatMap {
-            adsOrder = it.androidAds.interstitialAdsOrder
+            adsOrder = it.getAndroidAds().interstitialAdsOrder
             AdsHelper.shouldShowAdsAsync()
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -171,7 +171,7 @@ class InterstitialAd {
     fun loadSafe() {
         adIndex = 0
         Application.instance.portalAsync.flatMap {
-            adsOrder = it.androidAds.interstitialAdsOrder
+            adsOrder = it.getAndroidAds().interstitialAdsOrder
             // This removes ADMOB from the list object the portal returned, so the order seen by
             // other readers of that same portal object may change too.
             adsOrder.remove(Portal.AndroidAds.Order.ADMOB)

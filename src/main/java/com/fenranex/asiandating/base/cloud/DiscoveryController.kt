@@ -97,7 +97,7 @@ object DiscoveryController : KoinComponent {
         // The ISO string is parsed here, so a malformed timestamp fails inside dateFromISOString
         // and stops the whole mapping.
         discoveryUser.lastActiveAt?.let {
-            user.lastActiveAt = it.dateFromISOString()
+            user.lastActiveAt = dateFromISOString(it)
         }
         discoveryUser.occupation?.let {
             user.occupation = it

@@ -125,7 +125,7 @@ class NativeAd(private val activity: BaseActivity, private val adSize: Size) {
         this.callback = callback
         Application.instance.getPortal { portal: Portal, e: ParseException? ->
             if (e == null) {
-                adsOrder = portal.androidAds.nativeAdsOrder
+                adsOrder = portal.getAndroidAds().nativeAdsOrder
             }
             loadNextAd()
         }
@@ -137,7 +137,7 @@ class NativeAd(private val activity: BaseActivity, private val adSize: Size) {
         Application.instance.getPortal { portal: Portal, e: ParseException? ->
             if (e == null) {
                 adsOrder =
-                    portal.androidAds.nativeAdsOrder.apply {
+                    portal.getAndroidAds().nativeAdsOrder.apply {
                         remove(Portal.AndroidAds.Order.ADMOB)
                     }
             }

@@ -139,7 +139,7 @@ class NormalConversation(val mHashMap: HashMap<String, Any>) {
 
         // The createdAtString of the first stored message returned here becomes the cursor for the
         // server query. With no local messages the cursor is null.
-        return RoomMessage.findSingle(getConversationId(), 1, 0)
+        return RoomMessage.findSingle(conversationId, 1, 0)
             .flatMap {
                 conversationMessages.addAll(it)
                 return@flatMap User.loggedUser!!.getUserInfoAsync()
@@ -151,7 +151,7 @@ class NormalConversation(val mHashMap: HashMap<String, Any>) {
                 }
                 // Unlike findOlderMessages, this passes true and no limit; the older-page query
                 // passes false and a page size of 20.
-                return@flatMap MessageController.find(getConversationId(), true, creationDate, null)
+                return@flatMap MessageController.find(conversationId, true, creationDate, null)
             }
             .flatMap {
                 // The server list is kept aside before it is saved, so callers get exactly what
@@ -175,7 +175,7 @@ class NormalConversation(val mHashMap: HashMap<String, Any>) {
 
         // Same flow as findNewMessagesAsync, but the cursor comes from findOlderSingle's first
         // result.
-        return RoomMessage.findOlderSingle(getConversationId())
+        return RoomMessage.findOlderSingle(conversationId)
             .flatMap {
                 conversationMessages.addAll(it)
                 return@flatMap User.loggedUser!!.getUserInfoAsync()
@@ -186,7 +186,7 @@ class NormalConversation(val mHashMap: HashMap<String, Any>) {
                     creationDate = conversationMessages.first().createdAtString!!
                 }
                 return@flatMap MessageController.find(
-                    getConversationId(),
+                    conversationId,
                     false,
                     creationDate,
                     20
@@ -213,25 +213,30 @@ class NormalConversation(val mHashMap: HashMap<String, Any>) {
         mHashMap[UNREAD_MESSAGES_COUNT_KEY] = unreadMessagesCount
     }
 
-    fun getConversationId(): String {
+    val conversationId: String
+        get() {
         // A missing key yields the string "null" here rather than null, because toString is called
         // on the null value.
         return mHashMap[CONVERSATION_ID_KEY].toString()
     }
 
-    fun getPortalId(): String {
+    val portalId: String
+        get() {
         return mHashMap[PORTAL_ID_KEY].toString()
     }
 
-    fun getTitle(): String? {
+    val title: String?
+        get() {
         return mHashMap[TITLE_KEY] as String?
     }
 
-    internal fun getLastMessageType(): String? {
+    internal val lastMessageType: String?
+        get() {
         return mHashMap[LAST_MESSAGE_TYPE_KEY] as String?
     }
 
-    internal fun getLastMessageBody(): String? {
+    internal val lastMessageBody: String?
+        get() {
         return mHashMap[LAST_MESSAGE_BODY_KEY] as String?
     }
 
@@ -239,11 +244,12 @@ class NormalConversation(val mHashMap: HashMap<String, Any>) {
      * Maps the last-message type to a list subtitle. "text" needs a body present. An unknown type,
      * a missing type, or the "" set by clearLastMessage gives an empty subtitle.
      */
-    fun getSubtitle(): String {
-        if (getLastMessageType() != null) {
-            when (getLastMessageType()) {
+    val subtitle: String
+        get() {
+        if (lastMessageType != null) {
+            when (lastMessageType) {
                 "text" -> {
-                    return getLastMessageBody()!!
+                    return lastMessageBody!!
                 }
                 "photo" -> {
                     return Application.instance.getString(R.string.image)
@@ -259,27 +265,33 @@ class NormalConversation(val mHashMap: HashMap<String, Any>) {
         return ""
     }
 
-    internal fun getLastMessagePhotoId(): String? {
+    internal val lastMessagePhotoId: String?
+        get() {
         return mHashMap[LAST_MESSAGE_PHOTO_ID_KEY] as String?
     }
 
-    internal fun getLastMessageVideoPhotoId(): String? {
+    internal val lastMessageVideoPhotoId: String?
+        get() {
         return mHashMap[LAST_MESSAGE_VIDEO_ID_KEY] as String?
     }
 
-    fun getPhotoThumbnailUrl(): String? {
+    val photoThumbnailUrl: String?
+        get() {
         return mHashMap[PHOTO_THUMBNAIL_URL_KEY] as String?
     }
 
-    fun getPhotoOriginalUrl(): String? {
+    val photoOriginalUrl: String?
+        get() {
         return mHashMap[PHOTO_ORIGINAL_URL_KEY] as String?
     }
 
-    fun getUnreadMessagesCount(): Int {
+    val unreadMessagesCount: Int
+        get() {
         return mHashMap[UNREAD_MESSAGES_COUNT_KEY] as Int
     }
 
-    fun getLastMessageReceivedAt(): Date? {
+    val lastMessageReceivedAt: Date?
+        get() {
         // An absent key gives null. A present value must be a Date in server time, which is
         // converted to local time here.
         if (!mHashMap.containsKey(LAST_MESSAGE_RECEIVED_AT_KEY)) {
@@ -289,7 +301,8 @@ class NormalConversation(val mHashMap: HashMap<String, Any>) {
         return Application.instance.time!!.serverTimeToLocalTime(asLocalDate)
     }
 
-    fun getLastMessageReceivedAtString(): String? {
+    val lastMessageReceivedAtString: String?
+        get() {
         // Null only when the key is absent. A present value must be a String.
         if (!mHashMap.containsKey(LAST_MESSAGE_RECEIVED_AT_STRING_KEY)) {
             return null
@@ -297,23 +310,28 @@ class NormalConversation(val mHashMap: HashMap<String, Any>) {
         return mHashMap[LAST_MESSAGE_RECEIVED_AT_STRING_KEY] as String
     }
 
-    fun getUpdatedAt(): Date {
+    val updatedAt: Date
+        get() {
         return mHashMap[UPDATED_AT_KEY] as Date
     }
 
-    fun getBlocked(): Boolean {
+    val blocked: Boolean
+        get() {
         return mHashMap[BLOCKED_KEY] as Boolean
     }
 
-    fun getFavorite(): Boolean {
+    val favorite: Boolean
+        get() {
         return mHashMap[FAVORITE_KEY] as Boolean
     }
 
-    fun getPartnerUserInfoId(): String? {
+    val partnerUserInfoId: String?
+        get() {
         return mHashMap[PARTNER_USER_INFO_ID_KEY] as String?
     }
 
-    fun getPartnerUseId(): String? {
+    val partnerUseId: String?
+        get() {
         return mHashMap[PARTNER_USER_ID_KEY] as String?
     }
 
