@@ -4,11 +4,20 @@ package com.robohorse.pagerbullet
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
+import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 
-/** A frame holding a ViewPager (the app only uses the type in its view bindings). */
+/** A frame holding a ViewPager (without the page bullets). */
 class PagerBullet @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
+
+    /** It has an id of its own, which fragment pages need. */
+    val viewPager = ViewPager(context).apply { id = generateViewId() }
+
     init {
-        addView(ViewPager(context), LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        addView(viewPager, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+    }
+
+    fun setAdapter(adapter: PagerAdapter) {
+        viewPager.adapter = adapter
     }
 }
