@@ -127,6 +127,11 @@ class UserInfo : ParseObject() {
     val settingsDiscoveryDiscoveryLookingForRelationship: String?
         get() = getString(FIELD_SETTINGS_DISCOVERY_LOOKING_FOR_RELATIONSHIP)
 
+    /** Has what CompleteProfileActivity asks for. */
+    val isProfileComplete: Boolean
+        get() = gender != null && birthday != null && (settingsDiscoveryShowMen || settingsDiscoveryShowWomen) &&
+            settingsDiscoveryDiscoveryLookingForRelationship != null
+
     val settingsDiscoveryOccupation: String?
         get() = getString(FIELD_SETTINGS_DISCOVERY_OCCUPATION)
 

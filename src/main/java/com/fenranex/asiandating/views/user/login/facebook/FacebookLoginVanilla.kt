@@ -91,8 +91,8 @@ class FacebookLoginVanilla(mActivity: BaseActivity) {
             Continuation<ParseUser, Void?> { task1: Task<ParseUser> ->
 
                 when {
-                    task1.isCancelled -> successCallback?.onError(ParseException(0, "Task canceled"))
-                    task1.isFaulted -> successCallback?.onError(
+                    task1.isCancelled -> notifyError(ParseException(0, "Task canceled"))
+                    task1.isFaulted -> notifyError(
                         ParseException(0, task1.error.message)
                     )
                     else -> {
@@ -205,7 +205,7 @@ class FacebookLoginVanilla(mActivity: BaseActivity) {
 
                 if (e != null) {
                     Log.e("Err", "==============> $e")
-                    successCallback?.onError(e)
+                    notifyError(e)
                     return
                 }
                 val authData = HashMap<String, String>()

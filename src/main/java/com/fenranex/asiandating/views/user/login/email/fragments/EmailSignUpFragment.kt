@@ -120,10 +120,10 @@ class EmailSignUpFragment: BaseFragment() {
         user.signUpInBackground { e ->
             if(e == null){
                 if (user.objectId != null && user.objectId.isNotEmpty()) {
-                    UserSharePreferences.getCurrentUser().userId = user.objectId
+                    UserSharePreferences.currentUser.setUserId(user.objectId)
                 }
                 if (user.sessionToken != null && user.sessionToken.isNotEmpty()) {
-                    UserSharePreferences.getCurrentUser().sessionToken = user.sessionToken
+                    UserSharePreferences.currentUser.sessionToken = user.sessionToken
                 }
                 progressDialog?.progress = 5
 
