@@ -177,7 +177,7 @@ class UploadProfilePhotoActivity : BaseActivity() {
                     // With no logged user the chain goes on with false, and the fetch step is
                     // skipped.
                     User.loggedUser?.let {
-                        val task = it.fetchInBackground()
+                        val task = it.fetchInBackground<User>()
 
                         RxTask.single(task)
                     } ?: Single.just(false)

@@ -113,7 +113,7 @@ class EmailSignUpFragment: BaseFragment() {
         progressDialog?.show()
         val user = ParseObject.create(User::class.java)
         user.username = email
-        user.password = password
+        user.setPassword(password)
         user.email = email
         // The callback reports success with a null exception. On success, the new object id and
         // session token are saved to preferences only when they are present and non-empty.
