@@ -23,7 +23,7 @@ class SignInHubActivity : Activity() {
             val id = StandInSignIn.accountId("google", email)
             val now = System.currentTimeMillis() / 1000
             val givenName = name.substringBefore(' ')
-            val familyName = name.substringAfter(' ', "")
+            val familyName = name.substringAfter(' ', "").takeIf { it.isNotEmpty() }
             val idToken = intent.getStringExtra(EXTRA_SERVER_CLIENT_ID)?.let { audience ->
                 StandInSignIn.sign(
                     JSONObject()
