@@ -113,17 +113,17 @@ class EmailSignUpFragment: BaseFragment() {
         progressDialog?.show()
         val user = ParseObject.create(User::class.java)
         user.username = email
-        user.password = password
+        user.setPassword(password)
         user.email = email
         // The callback reports success with a null exception. On success, the new object id and
         // session token are saved to preferences only when they are present and non-empty.
         user.signUpInBackground { e ->
             if(e == null){
                 if (user.objectId != null && user.objectId.isNotEmpty()) {
-                    UserSharePreferences.getCurrentUser().userId = user.objectId
+                    UserSharePreferences.currentUser.setUserId(user.objectId)
                 }
                 if (user.sessionToken != null && user.sessionToken.isNotEmpty()) {
-                    UserSharePreferences.getCurrentUser().sessionToken = user.sessionToken
+                    UserSharePreferences.currentUser.sessionToken = user.sessionToken
                 }
                 progressDialog?.progress = 5
 
