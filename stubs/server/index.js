@@ -38,6 +38,8 @@ async function main() {
     }),
     // Other users' _User rows (display name, profile photo) are read by the app.
     enforcePrivateUsers: false,
+    // The sign-in service stand-ins' accounts (stubs/server/auth).
+    auth: require('./auth'),
     allowClientClassCreation: false,
     logLevel: 'warn',
   });

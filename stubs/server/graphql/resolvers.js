@@ -918,13 +918,8 @@ module.exports = function createResolvers(Parse, cfg) {
       return true
     },
 
-    // True when the caller signed in with Facebook with this access token.
-    async validateFacebookUser({ accessToken }, ctx) {
-      const me = await ctx.me()
-      const user = await get('_User', me.user.id)
-      const facebook = (user.get('authData') || {}).facebook
-      return !!facebook && facebook.access_token === accessToken
-    }
+    // True for a valid access token of the stand-in Facebook login; asked before the Parse login.
+    validateFacebookUser: ({ accessToken }) => require('../auth/facebook').verifyAccessToken(accessToken)
   }
 
   return { root, context, ready }
