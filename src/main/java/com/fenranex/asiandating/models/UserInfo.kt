@@ -7,7 +7,11 @@ import com.parse.ParseObject
 import com.parse.ParseQuery
 import com.fenranex.asiandating.R
 import com.fenranex.asiandating.base.Application
+import com.fenranex.asiandating.base.cloud.ConversationController
+import com.fenranex.asiandating.base.cloud.models.NormalConversation
 import com.fenranex.asiandating.libs.ParseCloudFunction
+import com.fenranex.asiandating.models.room.RoomConversation
+import io.reactivex.Single
 import java.util.Date
 
 /**
@@ -189,4 +193,30 @@ class UserInfo : ParseObject() {
 
     fun updateSettingsDiscoveryLookingForRelationship(value: String, callback: FunctionCallback<HashMap<*, *>>?) =
         updateSettings(FIELD_SETTINGS_DISCOVERY_LOOKING_FOR_RELATIONSHIP, value, callback)
+
+    // Conversations (the backend knows this profile by its object id)
+
+    val userInfoId: String
+        get() = objectId
+
+    /**
+     * Fetches the conversations with a message newer than the newest stored one (all of them when
+     * none is stored) and stores them, so the lists reading the store show them.
+     */
+    fun findNewConversationsAsync(): Single<List<NormalConversation>> =
+        RoomConversation.findNewerSingle(1, 0)
+            .flatMap { ConversationController.find(true, it.firstOrNull()?.lastMessageReceivedAtString, null) }
+            .flatMap { storeConversations(it) }
+
+    /**
+     * Fetches a page of the conversations older than the oldest stored one and stores them.
+     */
+    fun findOlderConversationsAsync(): Single<List<NormalConversation>> =
+        RoomConversation.findOlderSingle(1, 0)
+            .flatMap { ConversationController.find(false, it.firstOrNull()?.lastMessageReceivedAtString, 20) }
+            .flatMap { storeConversations(it) }
+
+    private fun storeConversations(conversations: List<NormalConversation>): Single<List<NormalConversation>> =
+        RoomConversation.updateConversations(conversations.map { RoomConversation.createFromNormalConversation(it) })
+            .toSingleDefault(conversations)
 }

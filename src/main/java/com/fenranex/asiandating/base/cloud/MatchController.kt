@@ -1,6 +1,7 @@
 package com.fenranex.asiandating.base.cloud
 
 import com.fenranex.asiandating.base.BackendManager
+import com.fenranex.dating.backend.models.LikedMe
 import io.reactivex.Single
 import kotlinx.coroutines.rx2.rxSingle
 import org.koin.standalone.KoinComponent
@@ -20,6 +21,13 @@ object MatchController : KoinComponent {
 
     fun updateLastSeenAt(): Single<Boolean> = rxSingle {
         MatchController.backendManager.backend().userInfo.updateLastMatchSeenAt()
+    }
+
+    /**
+     * The users who liked the logged user and were not answered yet, a page of 20.
+     */
+    fun findLikedMe(page: Int): Single<List<LikedMe>> = rxSingle {
+        MatchController.backendManager.backend().likedMe.likedMe(page)
     }
 
 }

@@ -1,6 +1,7 @@
 package com.fenranex.asiandating.base.cloud
 
 import com.fenranex.asiandating.base.BackendManager
+import com.fenranex.asiandating.models.Notification
 import io.reactivex.Single
 import kotlinx.coroutines.rx2.rxSingle
 import org.koin.standalone.KoinComponent
@@ -21,5 +22,28 @@ object NotificationController : KoinComponent {
 
     fun totalUnseenCount(): Single<Int> = rxSingle {
         backendManager.backend().notification.countTotalUnseenNotifications()
+    }
+
+    /**
+     * The profile-visit notifications are the visits: seeing them moves the visits' seen time.
+     */
+    fun updateLastSeenAt(): Single<Boolean> = rxSingle {
+        backendManager.backend().userInfo.updateLastProfileVisitSeenAt()
+    }
+
+    /**
+     * Marks one Parse notification seen (the push of a profile visit carries its id).
+     */
+    fun updateAsSeen(notificationId: String): Single<Boolean> = Single.create { emitter ->
+        Notification.find(notificationId) { notification, findError ->
+            if (findError != null) {
+                emitter.onError(findError)
+            } else {
+                notification.setSeen(true)
+                notification.saveInBackground { saveError ->
+                    if (saveError != null) emitter.onError(saveError) else emitter.onSuccess(true)
+                }
+            }
+        }
     }
 }

@@ -2,7 +2,7 @@ package com.fenranex.asiandating.views.conversation.conversation
 
 import androidx.recyclerview.widget.DiffUtil
 
-class DiffResultHandler(private val activity: ConversationActivity, private val list: ArrayList<Message>) {
+class DiffResultHandler(private val activity: ConversationActivity, private val list: ArrayList<ConversationItem>) {
     fun onDiffResult(result: DiffUtil.DiffResult) {
         activity.adapter?.updateDataSet(result, list)
         // The bar is hidden on any non-empty list; an empty list hides it only once, during the

@@ -45,7 +45,7 @@ class ConversationsListOfflineFragment : BaseFragment() {
   }
 
   private fun setupRateUsListener() {
-    adapter.setRateUsClickListener(object : TopicsListTopicRateUsViewHolder.OnRateUsClickListener {
+    adapter.rateUsClickListener = (object : TopicsListTopicRateUsViewHolder.OnRateUsClickListener {
       override fun onRateClicked(rate: Boolean) {
         ConversationsListOfflineManager.listenFeedback(baseActivity, rate)
         // Rebuilds the list after feedback so the rate-us row can drop out once FiveStars reports
@@ -212,7 +212,7 @@ class ConversationsListOfflineFragment : BaseFragment() {
       }
     }
 
-    adapter.setOnConversationClickListener { conversation: NormalConversation ->
+    adapter.onConversationClickListener = { conversation: NormalConversation ->
       RxBus.instance.send(
         RxBus.Item(
           RxBus.Type.TYPE_CONVERSATION_SELECTED_CHANGE,
