@@ -87,7 +87,7 @@ class OnPushReceive(
             if (feedPostId != null && profilePhotoThumbnailUrl != null && displayName != null && feedPostType!= null) {
                 // A feed post whose type is not listed in FeedPostModel.types is dropped without a
                 // notification.
-                if (!FeedPostModel.Companion.types.contains(feedPostType)) {
+                if (!FeedPostModel.getTypes().contains(feedPostType)) {
                     return
                 }
                 val title = mContext.getString(R.string.new_post)
@@ -114,7 +114,7 @@ class OnPushReceive(
             if (feedPostId != null && profilePhotoThumbnailUrl != null && displayName != null && feedPostType != null) {
                 // A feed post whose type is not listed in FeedPostModel.types is dropped without a
                 // notification.
-                if (!FeedPostModel.Companion.types.contains(feedPostType)) {
+                if (!FeedPostModel.getTypes().contains(feedPostType)) {
                     return
                 }
                 val title = mContext.getString(R.string.new_like)

@@ -209,10 +209,6 @@ class NormalConversation(val mHashMap: HashMap<String, Any>) {
         emitter.onError(Exception("User is not logged"))
     }
 
-    fun setUnreadMessagesCount(unreadMessagesCount: Int) {
-        mHashMap[UNREAD_MESSAGES_COUNT_KEY] = unreadMessagesCount
-    }
-
     val conversationId: String
         get() {
         // A missing key yields the string "null" here rather than null, because toString is called
@@ -285,9 +281,12 @@ class NormalConversation(val mHashMap: HashMap<String, Any>) {
         return mHashMap[PHOTO_ORIGINAL_URL_KEY] as String?
     }
 
-    val unreadMessagesCount: Int
+    var unreadMessagesCount: Int
         get() {
         return mHashMap[UNREAD_MESSAGES_COUNT_KEY] as Int
+    }
+        set(value) {
+        mHashMap[UNREAD_MESSAGES_COUNT_KEY] = value
     }
 
     val lastMessageReceivedAt: Date?

@@ -24,7 +24,7 @@ class FirebaseMessagingJobService : JobService() {
                 val request = MyFirebaseMessagingService.getObjectFromData(data)
 
                 OnPushReceive(applicationContext, Intent(), request)
-                RemoteConversationSync.getInstance().sync(request)
+                RemoteConversationSync.instance.sync(request)
                 OnPushPayloadBroadcastReceiver.getInstance().onPayloadReceived(request)
             }
         } catch (e: Exception) {

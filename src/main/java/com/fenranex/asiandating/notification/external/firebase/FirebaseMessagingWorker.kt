@@ -35,7 +35,7 @@ class FirebaseMessagingWorker(context: Context, params: WorkerParameters): Worke
 
                 // Conversation sync runs after the notification is raised, so a sync error is
                 // logged but the user has already been notified.
-                RemoteConversationSync.getInstance().sync(payload)
+                RemoteConversationSync.instance.sync(payload)
 
                 OnPushPayloadBroadcastReceiver.getInstance().onPayloadReceived(payload)
             } catch (e: Exception) {

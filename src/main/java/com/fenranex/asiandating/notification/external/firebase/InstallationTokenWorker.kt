@@ -18,7 +18,7 @@ class InstallationTokenWorker(
     override suspend fun doWork(): Result {
         return withContext(Dispatchers.IO) {
             // Read inside the IO context because the installation comes from shared preferences.
-            val installation = InstallationSharePreferences.getCurrentInstallation()
+            val installation = InstallationSharePreferences.currentInstallation
             try {
                 // Any exception here asks WorkManager to retry with backoff; success is reported
                 // only when saveEventually returns.

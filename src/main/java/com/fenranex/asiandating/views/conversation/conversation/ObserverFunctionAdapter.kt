@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * Wraps a lambda as a LiveData Observer whose identity follows the lambda.
  */
 class ObserverFunctionAdapter<T : Any?>(private val function: (T?) -> Unit) : Observer<T>, FunctionAdapter {
-    override val functionDelegate: Function<*> get() = function
+    override fun getFunctionDelegate(): Function<*> = function
     override fun onChanged(arg0: T?) = function(arg0)
     /**
      * Two adapters count as equal when they wrap the same function, so removing an observer works

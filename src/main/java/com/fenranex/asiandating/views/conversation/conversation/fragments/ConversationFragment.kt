@@ -230,7 +230,7 @@ class ConversationFragment : BaseFragment() {
      * Executed when the back arrow is clicked
      */
     private fun hide() {
-        gone(binding.contentContainer, true)
+        binding.contentContainer.gone(true)
     }
 
     /**
@@ -598,6 +598,7 @@ class ConversationFragment : BaseFragment() {
                     // the selected conversation has changed
                     openConversation(it.item.toString())
                 }
+                else -> {}
             }
         }
     }

@@ -32,7 +32,7 @@ class ConversationsNormalListItem {
         this.type = type
         if (type == Type.APP_OF_THE_DAY) {
             // Reads the preference once, at creation time.
-            this.mustShowAppOfTheDayBadge = SharedPreferencesHelper.getInstance().mustShowConversationsListAppOfTheDay()
+            this.mustShowAppOfTheDayBadge = SharedPreferencesHelper.instance.mustShowConversationsListAppOfTheDay()
         }
     }
 

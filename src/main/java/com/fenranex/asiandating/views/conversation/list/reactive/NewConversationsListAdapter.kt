@@ -77,7 +77,7 @@ class NewConversationsListAdapter(
                 Image.load(activity, R.mipmap.ic_launcher, viewHolder.mProfilePhotoImageView)
                 // The badge shows a count of "1" only while the preference says it should, and is
                 // hidden otherwise so a recycled row keeps no stale badge.
-                if (SharedPreferencesHelper.getInstance().mustShowConversationsListAppOfTheDay()) {
+                if (SharedPreferencesHelper.instance.mustShowConversationsListAppOfTheDay()) {
                     viewHolder.mUnreadMessagesCountTextView.text = "1"
                     viewHolder.mUnreadMessagesCountRelativeLayout.visibility = View.VISIBLE
                 } else {

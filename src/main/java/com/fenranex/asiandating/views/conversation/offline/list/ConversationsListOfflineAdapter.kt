@@ -70,9 +70,9 @@ class ConversationsListOfflineAdapter(private val activity: BaseActivity) : Recy
       SupportLinearLayoutManager(binding.root.context, RecyclerView.HORIZONTAL, false)
     }
 
-    private fun getUsersAdapter() = usersAdapter
+    @JvmName("usersAdapterOf") private fun getUsersAdapter() = usersAdapter
 
-    private fun getLayoutManager() = layoutManager
+    @JvmName("layoutManagerOf") private fun getLayoutManager() = layoutManager
 
     /**
      * Built with the listener passed at construction; changing onLatestActiveUserClickListener

@@ -117,7 +117,7 @@ object ConversationsListOfflineManager {
                     // The user info is only refetched for a new match when matchesCount is still
                     // below one, so later matches cause no fetch.
                     if (userInfo.matchesCount < 1) {
-                        userInfo.fetchInBackground { retrievedUser, exception ->
+                        userInfo.fetchInBackground<UserInfo> { retrievedUser, exception ->
                             onUserInfoFetched(retrievedUser, exception)
                         }
                     }

@@ -200,8 +200,8 @@ class ConversationsListOfflineFragment : BaseFragment() {
       updateItems(ArrayList(result.map { it.toNormalConversation() }))
 
       // The welcome text and spinner are hidden only while conversations exist.
-      gone(binding.welcomeTextView, hasConversations)
-      gone(binding.progressBar, hasConversations)
+      binding.welcomeTextView.gone(hasConversations)
+      binding.progressBar.gone(hasConversations)
     }
 
     addLocalEventListener { item ->
@@ -209,6 +209,7 @@ class ConversationsListOfflineFragment : BaseFragment() {
         RxBus.Type.TYPE_NETWORK_CONNECTED -> {
           ConversationsListOfflineManager.loadNewerConversations(baseActivity)
         }
+        else -> {}
       }
     }
 

@@ -73,7 +73,7 @@ class LatestOnlineUsersAdapter(
             }
 
             latestOnlineUserViewHolder.binding.onlineBadge.visible(
-                discoveryUser.isStatusOnline
+                discoveryUser.isStatusOnline()
             )
         }
 

@@ -51,7 +51,7 @@ object ConversationsListOnlineItemBind {
                         it.getString(R.string.clear_conversation)
                     ) {
                         positiveButton(android.R.string.yes) {
-                            it.execute {
+                            context.execute {
                                 RoomConversationQueue.createClear(conversation.conversationId)
                                     .subscribeOn(
                                         Schedulers.io()
@@ -72,7 +72,7 @@ object ConversationsListOnlineItemBind {
                         it.getString(R.string.delete)
                     ) {
                         positiveButton(android.R.string.yes) {
-                            it.execute {
+                            context.execute {
                                 RoomConversationQueue.createHide(conversation.conversationId)
                                     .subscribeOn(
                                         Schedulers.io()

@@ -76,11 +76,11 @@ class MatchesListAdapter(
     private fun bindMatch(matchedMe: MatchedMe, viewHolder: ProfileVisitedItemViewHolder) {
         val model = matchedMe.discoveryUser.toModel()
         Image.loadCircle(
-            activity, model.getProfilePhotoThumbnailUrl(),
+            activity, model.profilePhotoThumbnailUrl,
             viewHolder.mProfilePhotoImageView
         )
         viewHolder.mProfilePhotoImageView.visibility = View.VISIBLE
-        viewHolder.mTitleTextView.text = model.getDisplayName()
+        viewHolder.mTitleTextView.text = model.displayName
         // prettyTime may be null, in which case the subtitle is set to null and shows no
         // text.
         viewHolder.mSubtitleTextView.text = Application.instance.prettyTime
@@ -122,7 +122,7 @@ class MatchesListAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val `object` = items[position] as MatchesListItem?
+        val `object` = items[position] as MatchesListItem
         try {
             if (`object`!!.type === MatchesListItem.Type.MATCH) {
                 val matchViewHolder = holder as ProfileVisitedItemViewHolder

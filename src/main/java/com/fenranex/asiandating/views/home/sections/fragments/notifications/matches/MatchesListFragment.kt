@@ -137,7 +137,7 @@ class MatchesListFragment : BaseFragment() {
     if (User.isLogged) {
       refreshFirstMatch()
     }
-    if (isVisibleToUser)
+    if (isVisibleToUser())
       markMatchesSeen()
   }
 
