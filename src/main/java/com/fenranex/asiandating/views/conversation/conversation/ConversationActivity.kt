@@ -344,7 +344,11 @@ class ConversationActivity : BaseActivity() {
             .replace(R.id.conversation_fragment_container, ConversationFragment())
             .commitNow()
 
-        setSupportActionBar(findViewById<Toolbar>(R.id.toolbarConversation))
+        // The actions go to the window's action bar, or to the fragment's toolbar when the theme
+        // has none.
+        if (supportActionBar == null) {
+            setSupportActionBar(findViewById<Toolbar>(R.id.toolbarConversation))
+        }
         // On a screen of its own the fragment's back arrow leaves it.
         findViewById<View>(R.id.backArrowContainer).setOnClickListener { finish() }
 

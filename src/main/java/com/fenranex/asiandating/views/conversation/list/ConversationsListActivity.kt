@@ -3,7 +3,6 @@ package com.fenranex.asiandating.views.conversation.list
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import androidx.appcompat.widget.Toolbar
 import com.fenranex.asiandating.R
 import com.fenranex.asiandating.base.BaseActivity
 import com.fenranex.asiandating.views.conversation.conversation.ConversationActivity
@@ -32,9 +31,6 @@ class ConversationsListActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_conversations_list)
-        val toolbar = findViewById<Toolbar>(R.id.toolbar)
-        setSupportActionBar(toolbar)
-        setBackArrow(toolbar)
         title = getString(R.string.conversations)
 
         val conversationId = intent.getStringExtra(EXTRA_CONVERSATION_ID)

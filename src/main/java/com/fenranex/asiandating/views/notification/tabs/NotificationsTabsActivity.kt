@@ -2,7 +2,6 @@ package com.fenranex.asiandating.views.notification.tabs
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.appcompat.widget.Toolbar
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.fenranex.asiandating.R
@@ -56,9 +55,6 @@ class NotificationsTabsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_notifications_tabs)
-        val toolbar = findViewById<Toolbar>(R.id.toolbar)
-        setSupportActionBar(toolbar)
-        setBackArrow(toolbar)
         title = getString(R.string.notifications)
 
         binding = ContentNotificationsTabsBinding.bind(findViewById(R.id.notifications_tabs_content))

@@ -2,7 +2,6 @@ package com.fenranex.asiandating.views.user.profilevisited
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.appcompat.widget.Toolbar
 import com.fenranex.asiandating.R
 import com.fenranex.asiandating.base.BaseActivity
 import com.fenranex.asiandating.base.RxBus
@@ -26,9 +25,6 @@ class ProfileVisitedListActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_profile_visited_list)
-        val toolbar = findViewById<Toolbar>(R.id.toolbar)
-        setSupportActionBar(toolbar)
-        setBackArrow(toolbar)
         title = getString(R.string.profile_visits)
 
         if (savedInstanceState == null) {

@@ -2,7 +2,6 @@ package com.fenranex.asiandating.views.conversation.offline.list
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.appcompat.widget.Toolbar
 import com.fenranex.asiandating.R
 import com.fenranex.asiandating.base.BaseActivity
 import com.fenranex.asiandating.views.conversation.offline.list.fragments.ConversationsListOfflineFragment
@@ -21,9 +20,6 @@ class ConversationsListOfflineActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_conversations_list)
-        val toolbar = findViewById<Toolbar>(R.id.toolbar)
-        setSupportActionBar(toolbar)
-        setBackArrow(toolbar)
         title = getString(R.string.conversations)
 
         if (savedInstanceState == null) {
