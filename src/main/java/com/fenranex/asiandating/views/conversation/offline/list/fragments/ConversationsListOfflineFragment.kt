@@ -45,7 +45,7 @@ class ConversationsListOfflineFragment : BaseFragment() {
   }
 
   private fun setupRateUsListener() {
-    adapter.setRateUsClickListener(object : TopicsListTopicRateUsViewHolder.OnRateUsClickListener {
+    adapter.rateUsClickListener = (object : TopicsListTopicRateUsViewHolder.OnRateUsClickListener {
       override fun onRateClicked(rate: Boolean) {
         ConversationsListOfflineManager.listenFeedback(baseActivity, rate)
         // Rebuilds the list after feedback so the rate-us row can drop out once FiveStars reports
@@ -200,8 +200,8 @@ class ConversationsListOfflineFragment : BaseFragment() {
       updateItems(ArrayList(result.map { it.toNormalConversation() }))
 
       // The welcome text and spinner are hidden only while conversations exist.
-      gone(binding.welcomeTextView, hasConversations)
-      gone(binding.progressBar, hasConversations)
+      binding.welcomeTextView.gone(hasConversations)
+      binding.progressBar.gone(hasConversations)
     }
 
     addLocalEventListener { item ->
@@ -209,10 +209,11 @@ class ConversationsListOfflineFragment : BaseFragment() {
         RxBus.Type.TYPE_NETWORK_CONNECTED -> {
           ConversationsListOfflineManager.loadNewerConversations(baseActivity)
         }
+        else -> {}
       }
     }
 
-    adapter.setOnConversationClickListener { conversation: NormalConversation ->
+    adapter.onConversationClickListener = { conversation: NormalConversation ->
       RxBus.instance.send(
         RxBus.Item(
           RxBus.Type.TYPE_CONVERSATION_SELECTED_CHANGE,
