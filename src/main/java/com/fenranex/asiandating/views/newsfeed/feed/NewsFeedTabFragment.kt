@@ -53,13 +53,17 @@ class NewsFeedTabFragment : BaseFragment() {
         // GlobalScope is not tied to the fragment, so the request keeps running after the view is
         // destroyed.
         GlobalScope.launch(Dispatchers.Main) {
-            try {
-                // The result is not used, and any exception ends the coroutine silently.
+            val feedPosts = try {
+                // Any exception ends the coroutine silently.
                 baseActivity.backendManager.backend().feedPost.feedPosts(
                     FeedPostModel.types, skip)
             }catch (e: Exception) {
                 return@launch
             }
+            // Page 0 replaces the list; later pages are appended, and an empty one ends paging.
+            hideIndeterminateProgressBar()
+            val items = feedPosts.map { NewsFeedItem(it) }
+            if (skip == 0) adapter?.updateDataSet(items) else adapter?.addItems(items)
         }
     }
 
@@ -79,6 +83,7 @@ class NewsFeedTabFragment : BaseFragment() {
         // The adapter needs the RecyclerView itself, so it is built after the layout manager is
         // set and before load() runs.
         adapter = NewsFeedAdapter(baseActivity, binding.fragmentHomeTabsRecyclerView, NativeAd.Size.SIZE_320)
+        adapter?.lazyLoader?.setOnLoadMoreListener { loadFeedPosts(adapter!!.lazyLoader.nextPage) }
         binding.fragmentHomeTabsRecyclerView.adapter = adapter
         load()
     }

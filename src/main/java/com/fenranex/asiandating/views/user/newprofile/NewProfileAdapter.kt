@@ -229,7 +229,7 @@ class NewProfileAdapter(activity: BaseActivity?, recyclerView: RecyclerView?) : 
             // A new layout manager, photo adapter and request are created on every bind.
             binding.profilePhotosRecyclerView.layoutManager = GridLayoutManager(activity, 2)
             val gallerryAdapter = NewProfilePhotosAdapter(activity, binding.profilePhotosRecyclerView)
-            gallerryAdapter.setOnPhotoClickListener {
+            gallerryAdapter.onPhotoClickListener = {
                 openPhotosGallery(item.meUserInfo, discoveryUser, it.id)
             }
             binding.profilePhotosRecyclerView.adapter = gallerryAdapter
