@@ -56,7 +56,7 @@ class NewsFeedTabFragment : BaseFragment() {
             val feedPosts = try {
                 // Any exception ends the coroutine silently.
                 baseActivity.backendManager.backend().feedPost.feedPosts(
-                    FeedPostModel.types, skip)
+                    FeedPostModel.getTypes(), skip)
             }catch (e: Exception) {
                 return@launch
             }

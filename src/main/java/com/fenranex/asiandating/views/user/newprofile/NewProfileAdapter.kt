@@ -48,7 +48,7 @@ class NewProfileAdapter(activity: BaseActivity?, recyclerView: RecyclerView?) : 
                 // spotlightView is never assigned in this class, so this branch runs only if it is
                 // set elsewhere before back is pressed.
                 if (spotlightView!!.isShown) {
-                    spotlightView?.dispatchTouchEvent(ViewHelper.onTouchMotionEvent)
+                    spotlightView?.dispatchTouchEvent(ViewHelper.getOnTouchMotionEvent())
                     return true
                 }
             }

@@ -116,7 +116,7 @@ object ProfileUserInfoBind {
 
     val discoveryUser = item.discoveryUser
     if (discoveryUser != null) {
-      val thereIsPlace = discoveryUser.place != null
+      val thereIsPlace = discoveryUser.getPlace() != null
       val thereIsDistance = discoveryUser.distance != null
       if (thereIsPlace || thereIsDistance) {
         viewHolder.mLocationContainer.visibility = View.VISIBLE
@@ -126,7 +126,7 @@ object ProfileUserInfoBind {
         viewHolder.mLocationDotDividerTextView.visibility = View.VISIBLE
       }
       if (thereIsPlace) {
-        viewHolder.mCityTextView.text = discoveryUser.place
+        viewHolder.mCityTextView.text = discoveryUser.getPlace()
         viewHolder.mCityTextView.visibility = View.VISIBLE
       }
       if (thereIsDistance) {
