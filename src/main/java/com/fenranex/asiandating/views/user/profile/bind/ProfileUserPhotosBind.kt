@@ -56,7 +56,10 @@ object ProfileUserPhotosBind {
       val photos = try {
         // A failed request ends the coroutine silently, leaving the grid empty; a null activity or
         // backend also yields an empty list.
-        activity?.backendManager?.backend()?.photo?.profilePhotos(0, 3)
+        // The photos are the shown user's, found through that user's UserInfo id.
+        activity?.backendManager?.backend()?.let { backend ->
+          backend.photo.discoveryUserProfilePhotos(backend.userInfo.userInfoIdByUserId(user.objectId), 0, 3)
+        }
       } catch (exception: Exception) {
         return@launch
       }
