@@ -48,7 +48,7 @@ class NewProfileAdapter(activity: BaseActivity?, recyclerView: RecyclerView?) : 
                 // spotlightView is never assigned in this class, so this branch runs only if it is
                 // set elsewhere before back is pressed.
                 if (spotlightView!!.isShown) {
-                    spotlightView?.dispatchTouchEvent(ViewHelper.onTouchMotionEvent)
+                    spotlightView?.dispatchTouchEvent(ViewHelper.getOnTouchMotionEvent())
                     return true
                 }
             }
@@ -229,7 +229,7 @@ class NewProfileAdapter(activity: BaseActivity?, recyclerView: RecyclerView?) : 
             // A new layout manager, photo adapter and request are created on every bind.
             binding.profilePhotosRecyclerView.layoutManager = GridLayoutManager(activity, 2)
             val gallerryAdapter = NewProfilePhotosAdapter(activity, binding.profilePhotosRecyclerView)
-            gallerryAdapter.setOnPhotoClickListener {
+            gallerryAdapter.onPhotoClickListener = {
                 openPhotosGallery(item.meUserInfo, discoveryUser, it.id)
             }
             binding.profilePhotosRecyclerView.adapter = gallerryAdapter
