@@ -18,15 +18,27 @@ object AppBrain {
 
 class InterstitialBuilder private constructor() {
     private var listener: InterstitialListener? = null
+    private var preloaded = false
 
     fun setListener(listener: InterstitialListener) = apply { this.listener = listener }
 
-    /** Shows nothing: reports NO_FILL to the listener on the main thread and returns false. */
+    /** Loads nothing: reports NO_FILL to the listener on the main thread. */
+    @Suppress("UNUSED_PARAMETER")
+    fun preload(context: Context) = apply {
+        preloaded = true
+        reportNoFill()
+    }
+
+    /** Shows nothing and returns false; without a preload it reports NO_FILL as the load's outcome. */
     @Suppress("UNUSED_PARAMETER")
     fun show(context: Context): Boolean {
-        val listener = listener ?: return false
-        Handler(Looper.getMainLooper()).post { listener.onAdFailedToLoad(InterstitialListener.InterstitialError.NO_FILL) }
+        if (!preloaded) reportNoFill()
         return false
+    }
+
+    private fun reportNoFill() {
+        val listener = listener ?: return
+        Handler(Looper.getMainLooper()).post { listener.onAdFailedToLoad(InterstitialListener.InterstitialError.NO_FILL) }
     }
 
     companion object {

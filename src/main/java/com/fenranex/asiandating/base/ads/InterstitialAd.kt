@@ -100,7 +100,7 @@ class InterstitialAd {
             override fun onPresented() {
             }
 
-        })
+        }).preload(context)
     }
 
     private fun loadByOrder(order: Portal.AndroidAds.Order, loadedCallback: (Boolean)->Unit){
