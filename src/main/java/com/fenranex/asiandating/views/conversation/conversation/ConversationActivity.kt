@@ -338,19 +338,13 @@ class ConversationActivity : BaseActivity() {
                 mediaPicker = fragment
             }
         }
-        // A fresh fragment each time, so its view exists right after this and the selection below
-        // reaches it.
+        val fragment = ConversationFragment()
         supportFragmentManager.beginTransaction()
-            .replace(R.id.conversation_fragment_container, ConversationFragment())
+            .replace(R.id.conversation_fragment_container, fragment)
             .commitNow()
-
-        // The actions go to the window's action bar, or to the fragment's toolbar when the theme
-        // has none.
-        if (supportActionBar == null) {
-            setSupportActionBar(findViewById<Toolbar>(R.id.toolbarConversation))
+        fragment.viewLifecycleOwnerLiveData.observe(this) { owner ->
+            if (owner != null) onFragmentViewCreated()
         }
-        // On a screen of its own the fragment's back arrow leaves it.
-        findViewById<View>(R.id.backArrowContainer).setOnClickListener { finish() }
 
         val conversationId = intent.getStringExtra(EXTRA_CONVERSATION_ID)
         val userInfoId = intent.getStringExtra(EXTRA_USER_INFO_ID)
@@ -359,6 +353,16 @@ class ConversationActivity : BaseActivity() {
         } else if (userInfoId != null) {
             openConversationWith(userInfoId)
         }
+    }
+
+    private fun onFragmentViewCreated() {
+        // The actions go to the window's action bar, or to the fragment's toolbar when the theme
+        // has none.
+        if (supportActionBar == null) {
+            setSupportActionBar(findViewById<Toolbar>(R.id.toolbarConversation))
+        }
+        // On a screen of its own the fragment's back arrow leaves it.
+        findViewById<View>(R.id.backArrowContainer).setOnClickListener { finish() }
     }
 
     /**
