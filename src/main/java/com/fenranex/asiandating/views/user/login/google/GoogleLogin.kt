@@ -69,7 +69,7 @@ class GoogleLogin(
 
             // The age is passed through as given; the trailing -1 is forwarded unchanged.
             ParseCloudFunction.createUserByData(
-                email, firstName, lastName, gender, birthday, age, photoUrl, -1
+                email, firstName, firstName, lastName, gender, age, photoUrl, -1
             ) { _, e ->
                 if (e == null) {
                     notifySuccess(user)
