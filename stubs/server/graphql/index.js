@@ -2,13 +2,15 @@
 // need (schema.graphqls) at POST /graphql, as JSON or as a GraphQL multipart request (uploads), and resolves every
 // field on the data of the Parse server (resolvers.js). The caller is the user of the X-Parse-Session-Token header.
 // Errors come back as GraphQL errors whose extensions.exception carries status and message, the shape the app's
-// throwExceptionsOrGetResponse reads.
+// throwExceptionsOrGetResponse reads. The older API of the follower operations (legacy-schema.graphqls, legacy.js) is
+// served the same way at POST /legacy/graphql.
 const fs = require('fs')
 const path = require('path')
 const busboy = require('busboy')
 const Parse = require('parse/node')
 const { buildSchema, parse, validate, execute } = require('graphql')
 const createResolvers = require('./resolvers')
+const createLegacyResolvers = require('./legacy')
 
 // A 1x1 grey PNG: the picture of a user who has no profile photo yet.
 const NO_PHOTO_PNG = Buffer.from(
@@ -18,34 +20,39 @@ const NO_PHOTO_PNG = Buffer.from(
 module.exports = function mount(app, cfg) {
   Parse.initialize(cfg.appId, undefined, cfg.masterKey)
   Parse.serverURL = cfg.serverURL
-  const schema = buildSchema(fs.readFileSync(path.join(__dirname, 'schema.graphqls'), 'utf8'))
-  const { root, context, ready } = createResolvers(Parse, cfg)
+  const readSchema = name => buildSchema(fs.readFileSync(path.join(__dirname, name), 'utf8'))
+  const { root, context, ready, helpers } = createResolvers(Parse, cfg)
   let fieldsReady
 
   app.get('/graphql-files/no-photo.png', (req, res) => res.type('png').send(NO_PHOTO_PNG))
 
-  app.post('/graphql', async (req, res) => {
-    try {
-      await (fieldsReady = fieldsReady || ready().catch(e => { fieldsReady = null; throw e }))
-    } catch (e) {
-      return res.status(500).json({ errors: [formatError(e, 500)] })
+  app.post('/graphql', handler(readSchema('schema.graphqls'), root))
+  app.post('/legacy/graphql', handler(readSchema('legacy-schema.graphqls'), createLegacyResolvers(Parse, helpers)))
+
+  function handler(schema, rootValue) {
+    return async (req, res) => {
+      try {
+        await (fieldsReady = fieldsReady || ready().catch(e => { fieldsReady = null; throw e }))
+      } catch (e) {
+        return res.status(500).json({ errors: [formatError(e, 500)] })
+      }
+      let body, document
+      try {
+        body = await readBody(req)
+        document = parse(body.query)
+      } catch (e) {
+        return res.status(400).json({ errors: [formatError(e, 400)] })
+      }
+      const invalid = validate(schema, document)
+      if (invalid.length) return res.status(400).json({ errors: invalid.map(e => formatError(e, 400)) })
+      const result = await execute({
+        schema, document, rootValue, contextValue: context(req),
+        variableValues: body.variables || {}, operationName: body.operationName
+      })
+      if (result.errors) result.errors = result.errors.map(e => formatError(e, e.path ? 500 : 400))
+      res.json(result)
     }
-    let body, document
-    try {
-      body = await readBody(req)
-      document = parse(body.query)
-    } catch (e) {
-      return res.status(400).json({ errors: [formatError(e, 400)] })
-    }
-    const invalid = validate(schema, document)
-    if (invalid.length) return res.status(400).json({ errors: invalid.map(e => formatError(e, 400)) })
-    const result = await execute({
-      schema, document, rootValue: root, contextValue: context(req),
-      variableValues: body.variables || {}, operationName: body.operationName
-    })
-    if (result.errors) result.errors = result.errors.map(e => formatError(e, e.path ? 500 : 400))
-    res.json(result)
-  })
+  }
 }
 
 function formatError(e, status) {

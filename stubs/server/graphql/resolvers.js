@@ -2,7 +2,7 @@
 // data through the Parse JS SDK with the master key. Classes shared with the app's Parse models: _User,
 // UserInfo, Photo, Blocked, Report, _Installation, App/Portal/Language. Classes of this stand-in:
 // Conversation (one per pair of users; per-side fields end in A or B), Message, Video, UserLike (a yes or no on a
-// discovered user), Match (one row per side), ProfileVisit, FeedPost and FeedPostLike.
+// discovered user), Match (one row per side), ProfileVisit, FeedPost and FeedPostLike; Follower (legacy.js).
 const { GraphQLError } = require('graphql')
 const { imageSize } = require('image-size')
 
@@ -24,7 +24,8 @@ const FIELDS = {
   Match: 'userInfo:UserInfo targetUserInfo:UserInfo',
   ProfileVisit: 'userInfo:UserInfo targetUserInfo:UserInfo lastVisitAt:Date',
   FeedPost: 'type:String user:_User userInfo:UserInfo photo:Photo likesCount:Number commentsCount:Number publishedAt:Date',
-  FeedPostLike: 'feedPost:FeedPost userInfo:UserInfo'
+  FeedPostLike: 'feedPost:FeedPost userInfo:UserInfo',
+  Follower: 'userInfo:UserInfo targetUserInfo:UserInfo'
 }
 const PARSE_TYPES = ['String', 'Number', 'Boolean', 'Date', 'File', 'GeoPoint', 'Array', 'Object']
 const CONVERSATION_INCLUDES = ['userInfoA.user.profilePhoto', 'userInfoB.user.profilePhoto', 'lastMessage.photo',
@@ -922,5 +923,7 @@ module.exports = function createResolvers(Parse, cfg) {
     validateFacebookUser: ({ accessToken }) => require('../auth/facebook').verifyAccessToken(accessToken)
   }
 
-  return { root, context, ready }
+  // The helpers the older API's resolvers (legacy.js) share.
+  const helpers = { query, pointer, ref, iso, paged, getUserInfo, discoveryUser }
+  return { root, context, ready, helpers }
 }
