@@ -115,6 +115,10 @@ class UserInfo : ParseObject() {
     val settingsShowLastActiveAt: Boolean
         get() = getBoolean(FIELD_SETTINGS_SHOW_LAST_ACTIVE_AT)
 
+    /** Discovery shows the user unless the user turned it off. */
+    val isDiscoveryEnable: Boolean
+        get() = !has(FIELD_SETTINGS_DISCOVERY_ENABLE) || getBoolean(FIELD_SETTINGS_DISCOVERY_ENABLE)
+
     val isDiscoveryDistanceEnable: Boolean
         get() = getBoolean(FIELD_SETTINGS_DISCOVERY_DISTANCE_ENABLE)
 
@@ -190,6 +194,9 @@ class UserInfo : ParseObject() {
 
     fun updateSettingsDiscoveryShowWomen(showWomen: Boolean, callback: FunctionCallback<HashMap<*, *>>?) =
         updateSettings(FIELD_SETTINGS_DISCOVERY_SHOW_WOMEN, showWomen, callback)
+
+    fun updateSettingsDiscoveryEnable(enable: Boolean, callback: FunctionCallback<HashMap<*, *>>?) =
+        updateSettings(FIELD_SETTINGS_DISCOVERY_ENABLE, enable, callback)
 
     fun updateSettingsDiscoveryLookingForRelationship(value: String, callback: FunctionCallback<HashMap<*, *>>?) =
         updateSettings(FIELD_SETTINGS_DISCOVERY_LOOKING_FOR_RELATIONSHIP, value, callback)

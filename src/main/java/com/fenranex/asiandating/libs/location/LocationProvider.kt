@@ -48,7 +48,7 @@ class LocationProvider(private val context: BaseActivity) {
      * Must be forwarded from the activity, or the permission callback never fires and no result is
      * delivered.
      */
-    fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         permissionsRequest.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 

@@ -26,7 +26,7 @@ class AskForPermissionsInHome(private val activity: BaseActivity) {
 
     internal fun requestLocationPermission(errorCallback: ((shouldShowRationale: Boolean) -> Unit)?) {
         // Each call replaces the success callback, so only the most recent errorCallback is used.
-        locationProvider.value.setSuccessCallback { myLocation, e ->
+        locationProvider.value.successCallback = { myLocation, e ->
             if (e == null) {
                 LocationController.updateMyLocation(myLocation!!)
                         .subscribeOn(Schedulers.io())
@@ -67,10 +67,10 @@ class AskForPermissionsInHome(private val activity: BaseActivity) {
                         context = activity,
                         cancelable = true,
                         title = activity.getString(R.string.location),
-                        message = activity.getString(R.string.to_show_you_results_based_on_your_location_you_need_to_accept_location_permissions),
-                        option1Text = activity.getString(R.string.accept_permissions),
-                        option2Text = activity.getString(android.R.string.cancel),
-                        simpleTwoOptionsClickListener = object : DialogHelper.OnSimpleTwoOptionsClickListener {
+                        body = activity.getString(R.string.to_show_you_results_based_on_your_location_you_need_to_accept_location_permissions),
+                        option1 = activity.getString(R.string.accept_permissions),
+                        option2 = activity.getString(android.R.string.cancel),
+                        listener = object : DialogHelper.OnSimpleTwoOptionsClickListener {
                             override fun onOption1Click() {
                                 callback?.invoke(true)
                                 // Reset before the request so that a later call can show the

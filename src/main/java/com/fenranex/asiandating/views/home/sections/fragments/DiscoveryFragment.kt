@@ -67,9 +67,9 @@ class DiscoveryFragment : BaseFragment() {
         binding.recyclerView.layoutManager = layoutManager
         adapter = DiscoveryAdapter(baseActivity, binding.recyclerView)
         binding.recyclerView.adapter = adapter
-        adapter.lazyLoader.onLoadMoreListener = loadMoreListener
+        adapter.lazyLoader.setOnLoadMoreListener(loadMoreListener)
 
-        adapter.onItemClickListener = { openUser(it) }
+        adapter.setOnItemClickListener { openUser(it) }
         // The spinner starts here because the first load waits on the portal callback below.
         binding.swipeRefreshLayout.isRefreshing = true
         binding.swipeRefreshLayout.setOnRefreshListener {
@@ -207,13 +207,13 @@ class DiscoveryFragment : BaseFragment() {
                     adapter.clear()
 
                     val data = arrayListOf<DiscoveryItem>()
-                    data.addAll(adapter.getMakeFriendItems(page, userInfos.map { DiscoveryUser(it) }))
+                    data.addAll(adapter.getMakeFriendItems(page, userInfos.map { DiscoveryUser(it, -1, null, null) }))
 
                     adapter.addNativeAds(data, page)
                     adapter.updateDataSet(data)
                     binding.recyclerView.scrollToPosition(0)
                 } else {
-                    val data = adapter.getMakeFriendItems(page, userInfos.map { DiscoveryUser(it) })
+                    val data = adapter.getMakeFriendItems(page, userInfos.map { DiscoveryUser(it, -1, null, null) })
 
                     adapter.addNativeAds(data, page)
                     adapter.addItems(data)

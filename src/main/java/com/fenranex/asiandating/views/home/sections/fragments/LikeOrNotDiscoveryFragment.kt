@@ -26,6 +26,7 @@ import com.fenranex.asiandating.models.Portal
 import com.fenranex.asiandating.models.User
 import com.fenranex.asiandating.models.UserInfo
 import com.fenranex.asiandating.views.discovery.likeornot.LikeOrNotDiscoveryAdapter
+import com.fenranex.asiandating.views.home.likeornot.ItsAMatchDialog
 import com.fenranex.asiandating.views.user.login.LoginActivity
 import com.fenranex.asiandating.views.user.newprofile.NewProfileActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -161,7 +162,7 @@ class LikeOrNotDiscoveryFragment : BaseFragment() {
                     .setTitle(getString(R.string.like_question))
                     .setBody(getString(R.string.tapping_the_heart_indicates_you_liked_who_you_see, LikeOrNotDiscoveryAdapter.anyItemToDisplayName(adapter?.getItemAt(0))))
                     .setOkMessage(getString(R.string.like))
-                    .setListener {
+                    .withListener {
                         if (it) {
                             SharedPreferencesHelper.instance.introLikeOrNotTapRightShown = true
                             rightTutorialAccepted = true
@@ -179,7 +180,7 @@ class LikeOrNotDiscoveryFragment : BaseFragment() {
                     .setTitle(getString(R.string.not_interested_question))
                     .setBody(getString(R.string.tapping_the_x_indicates_you_are_not_interested_in_who_you_see, LikeOrNotDiscoveryAdapter.anyItemToDisplayName(adapter?.getItemAt(0))))
                     .setOkMessage(getString(R.string.not_interested))
-                    .setListener {
+                    .withListener {
                         if (it) {
                             SharedPreferencesHelper.instance.introLikeOrNotTapLeftShown = true
                             leftTutorialAccepted = true
@@ -203,6 +204,7 @@ class LikeOrNotDiscoveryFragment : BaseFragment() {
                     userInfo?.fetchInBackground(GetCallback<UserInfo> { _, _ -> reload() })
                     refreshOnResume = true
                 }
+                else -> {}
             }
         }
 
@@ -362,7 +364,9 @@ class LikeOrNotDiscoveryFragment : BaseFragment() {
         // restored.
         GlobalScope.launch(Dispatchers.Main) {
             try {
-                baseActivity.backendManager.backend().match.createMatch(item.discoveryUser!!.userInfoId, isLiked)
+                // true when the user had liked back: a match, shown with its dialog.
+                if (baseActivity.backendManager.backend().match.createMatch(item.discoveryUser!!.userInfoId, isLiked))
+                    ItsAMatchDialog.open(baseActivity, item.discoveryUser.userInfoId)
             } catch (exception: Exception) {
                 Log.e("Err", "CreateMatches ======> $exception")
             }

@@ -68,7 +68,7 @@ object ProfileUserPhotosBind {
           MyPhotosItem(complata)
         }
         // A null result becomes an empty list so the adapter always gets a data set.
-        myPhotosAdapter.updateDataSet(imageItems ?: emptyList())
+        myPhotosAdapter.updateDataSet(imageItems ?: emptyList<MyPhotosItem>())
         myPhotosAdapter.setOnItemClickListener{ photo ->
           onPhotoClick(activity, user, photo)
         }
