@@ -36,7 +36,7 @@ object ServerUsers {
         val email = "user-${UUID.randomUUID()}@example.com"
         val user = ParseObject.create(User::class.java)
         user.username = email
-        user.password = PASSWORD
+        user.setPassword(PASSWORD)
         user.email = email
         user.signUp()
         await<User> { cb -> ParseCloudFunction.createUserByData(email, name, name, "Lin", gender, 25, null, -1) { u, e -> cb(u, e) } }

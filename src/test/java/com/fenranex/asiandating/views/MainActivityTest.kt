@@ -1,7 +1,7 @@
 package com.fenranex.asiandating.views
 
 import android.content.Intent
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import androidx.viewpager.widget.ViewPager
 import com.fenranex.asiandating.R
 import com.fenranex.asiandating.models.User
@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 class MainActivityTest {
 
     private fun startFromLauncher(extras: Intent.() -> Unit = {}): HomeSectionsActivity {
-        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val context = RuntimeEnvironment.getApplication()
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!.apply(extras)
         assertEquals(MainActivity::class.java.name, launch.component!!.className)
         val main = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
