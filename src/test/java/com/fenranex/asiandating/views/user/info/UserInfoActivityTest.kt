@@ -1,0 +1,84 @@
+package com.fenranex.asiandating.views.user.info
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.fenranex.asiandating.R
+import com.fenranex.asiandating.ServerUsers
+import com.fenranex.asiandating.databinding.NavigationViewHomeHeaderBinding
+import com.fenranex.asiandating.models.User
+import com.fenranex.asiandating.views.discovery.settings.DiscoverySettingsActivity
+import com.fenranex.asiandating.views.home.sections.HomeSectionsActivity
+import com.fenranex.asiandating.views.myphotos.MyPhotosActivity
+import com.google.android.material.navigation.NavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** My info, as the home's drawer header opens it, against the servers of stubs/server. */
+@RunWith(RobolectricTestRunner::class)
+class UserInfoActivityTest {
+
+    private fun idleUntil(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue("timed out: $what", condition())
+    }
+
+    private fun nextStarted(from: Activity, name: String): Intent {
+        var found: Intent? = null
+        idleUntil("$name started") {
+            while (found == null) {
+                val next = shadowOf(from).nextStartedActivity ?: break
+                if (next.component?.className == name) found = next
+            }
+            found != null
+        }
+        return found!!
+    }
+
+    private fun textView(root: View, text: String): TextView? = when (root) {
+        is TextView -> root.takeIf { it.text.toString() == text }
+        is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { textView(root.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun clickRow(activity: Activity, text: String) {
+        var view: View? = textView(activity.window.decorView, text)
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        view!!.performClick()
+    }
+
+    @Test
+    fun drawerOpensMyInfoWhoseRowsLeadToMyPhotosAndTheSettings() {
+        ServerUsers.signUp("male", "Ken")
+        val home = Robolectric.buildActivity(HomeSectionsActivity::class.java).setup().get()
+        NavigationViewHomeHeaderBinding.bind(home.findViewById<NavigationView>(R.id.nav_view).getHeaderView(0))
+            .navSettingsRelativeLayout.performClick()
+        val myInfo = Robolectric.buildActivity(UserInfoActivity::class.java,
+            nextStarted(home, UserInfoActivity::class.java.name)).setup().get()
+
+        idleUntil("the rows show") {
+            textView(myInfo.window.decorView, "Ken") != null &&
+                textView(myInfo.window.decorView, myInfo.getString(R.string.discovery_settings)) != null
+        }
+        assertTrue(textView(myInfo.window.decorView, "1 / 1") != null)
+
+        clickRow(myInfo, myInfo.getString(R.string.photos))
+        val myPhotos = nextStarted(myInfo, MyPhotosActivity::class.java.name)
+        assertEquals(User.loggedUser!!.objectId, myPhotos.getStringExtra("userId"))
+
+        clickRow(myInfo, myInfo.getString(R.string.discovery_settings))
+        nextStarted(myInfo, DiscoverySettingsActivity::class.java.name)
+    }
+}

@@ -1,0 +1,144 @@
+package com.fenranex.asiandating.views.user.profile.viewpager
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.RadioButton
+import androidx.viewpager.widget.ViewPager
+import com.fenranex.asiandating.R
+import com.fenranex.asiandating.ServerUsers
+import com.fenranex.asiandating.base.BackendManager
+import com.fenranex.asiandating.base.cloud.DiscoveryController
+import com.fenranex.asiandating.base.cloud.ProfileVisitedController
+import com.fenranex.asiandating.base.cloud.ReportController
+import com.fenranex.asiandating.views.conversation.conversation.ConversationActivity
+import com.fenranex.asiandating.views.home.sections.HomeSectionsActivity
+import com.fenranex.ads.sdk.ads.interstitial.dialog.InterstitialDialogAd
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** The profile pager as the home opens it, against the servers of stubs/server. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileViewPagerActivityTest {
+
+    /**
+     * The cloud controllers are objects: they keep the BackendManager of the first test that used
+     * them. Gives it the logged user's session, as the app's login does with its one BackendManager.
+     */
+    private fun sessionToControllers() {
+        for (controller in listOf(DiscoveryController, ProfileVisitedController, ReportController)) {
+            for (field in controller.javaClass.declaredFields) {
+                field.isAccessible = true
+                when (val value = field.get(controller)) {
+                    is Lazy<*> -> (value.value as? BackendManager)?.backend(rebuild = true)
+                    is BackendManager -> value.backend(rebuild = true)
+                }
+            }
+        }
+    }
+
+    private fun idleUntil(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue("timed out: $what", condition())
+    }
+
+    private fun nextStarted(from: Activity, name: String): Intent {
+        var found: Intent? = null
+        idleUntil("$name started") {
+            while (found == null) {
+                val next = shadowOf(from).nextStartedActivity ?: break
+                if (next.component?.className == name) found = next
+            }
+            found != null
+        }
+        return found!!
+    }
+
+    private fun openPager(userInfoIds: ArrayList<String>, selected: String): ProfileViewPagerActivity {
+        val home = Robolectric.buildActivity(HomeSectionsActivity::class.java).setup().get()
+        ProfileViewPagerActivity.open(home, userInfoIds, selected)
+        val intent = nextStarted(home, ProfileViewPagerActivity::class.java.name)
+        return Robolectric.buildActivity(ProfileViewPagerActivity::class.java, intent).setup().get()
+    }
+
+    private fun page(pager: ProfileViewPagerActivity, userInfoId: String): ProfileFragment =
+        pager.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().first { it.userInfoId == userInfoId }
+
+    @Test
+    fun swipesThroughUsersRecordsVisitsAndSendsAMessageAfterTheInterstitial() {
+        val ann = ServerUsers.signUp("female", "Ann")
+        val annId = ServerUsers.myUserInfoId()
+        ServerUsers.signUp("female", "Mei")
+        val meiId = ServerUsers.myUserInfoId()
+        ServerUsers.signUp("male", "Ken")
+        val kenId = ServerUsers.myUserInfoId()
+
+        sessionToControllers()
+        val pager = openPager(arrayListOf(annId, meiId), meiId)
+        idleUntil("Mei's page titles the screen") { pager.supportActionBar?.title == "Mei" }
+        pager.findViewById<ViewPager>(R.id.viewPager).currentItem = 0
+        idleUntil("Ann's page titles the screen") { pager.supportActionBar?.title == "Ann" }
+
+        val annPage = page(pager, annId)
+        val sendMessage = annPage.requireView().findViewById<View>(R.id.sendMessageView)
+        assertEquals(View.VISIBLE, sendMessage.visibility)
+        annPage.requireView().findViewById<View>(R.id.sendMessageLinearLayout).performClick()
+        var conversation: Intent? = null
+        idleUntil("the conversation opens once the interstitial closes") {
+            pager.supportFragmentManager.fragments.filterIsInstance<InterstitialDialogAd>().forEach { it.dismiss() }
+            conversation = conversation ?: shadowOf(pager).nextStartedActivity
+            conversation != null
+        }
+        assertEquals(ConversationActivity::class.java.name, conversation!!.component!!.className)
+        assertEquals(annId, conversation!!.getStringExtra("userInfoId"))
+
+        ServerUsers.logIn(ann)
+        idleUntil("Ann sees Ken's visit") {
+            runBlocking { BackendManager().backend(rebuild = true).profileVisit.profileVisits() }
+                .any { it.discoveryUser.userInfoId == kenId }
+        }
+    }
+
+    @Test
+    fun reportsAfterAReasonIsChosenAndBlocksTheSelectedUser() {
+        ServerUsers.signUp("female", "Mei")
+        val meiId = ServerUsers.myUserInfoId()
+        ServerUsers.signUp("male", "Ken")
+
+        sessionToControllers()
+        val pager = openPager(arrayListOf(meiId), meiId)
+        idleUntil("Mei's page titles the screen") { pager.supportActionBar?.title == "Mei" }
+
+        // Sending with no reason chosen asks for one and keeps the dialog open.
+        assertTrue(shadowOf(pager).clickMenuItem(R.id.action_report_user))
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.sendButtonRelativeLayout).performClick()
+        assertEquals(pager.getString(R.string.choose_a_reason), ShadowToast.getTextOfLatestToast())
+        assertTrue(dialog.isShowing)
+
+        dialog.findViewById<RadioButton>(R.id.spamRadioButton).isChecked = true
+        dialog.findViewById<View>(R.id.sendButtonRelativeLayout).performClick()
+        idleUntil("the report is sent") {
+            ShadowToast.getTextOfLatestToast() == pager.getString(R.string.your_report_was_sent)
+        }
+        assertTrue(!dialog.isShowing)
+
+        assertTrue(shadowOf(pager).clickMenuItem(R.id.action_block_user))
+        idleUntil("the block is confirmed and the pager closes") { pager.isFinishing }
+        assertEquals(pager.getString(R.string.you_have_blocked_to_this_user), ShadowToast.getTextOfLatestToast())
+        assertTrue(runBlocking { BackendManager().backend(rebuild = true).block.isUserBlocked(meiId) })
+    }
+}
