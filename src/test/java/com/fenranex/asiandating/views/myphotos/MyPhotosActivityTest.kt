@@ -85,6 +85,8 @@ class MyPhotosActivityTest {
         val first = runBlocking { BackendManager().backend(rebuild = true).photo.createProfilePhoto(photoFile()) }
         sessionToControllers()
         val home = Robolectric.buildActivity(HomeSectionsActivity::class.java).setup().get()
+        // The app builds its backend client again at login; the test logged in behind its back.
+        home.backendManager.backend(rebuild = true)
         MyPhotosActivity.open(home, User.loggedUser!!.objectId)
         val photos = Robolectric.buildActivity(MyPhotosActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         idleUntil("my photo shows") { grid(photos).findViewHolderForAdapterPosition(0) != null }

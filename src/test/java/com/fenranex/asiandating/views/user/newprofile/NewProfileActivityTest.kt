@@ -80,6 +80,8 @@ class NewProfileActivityTest {
 
     private fun openProfile(userInfoId: String): Pair<HomeSectionsActivity, NewProfileActivity> {
         val home = Robolectric.buildActivity(HomeSectionsActivity::class.java).setup().get()
+        // The app builds its backend client again at login; the test logged in behind its back.
+        home.backendManager.backend(rebuild = true)
         NewProfileActivity.open(home, ParseObject.createWithoutData(UserInfo::class.java, userInfoId))
         return home to startNext(home, NewProfileActivity::class.java)
     }

@@ -69,6 +69,8 @@ class ProfileViewPagerActivityTest {
 
     private fun openPager(userInfoIds: ArrayList<String>, selected: String): ProfileViewPagerActivity {
         val home = Robolectric.buildActivity(HomeSectionsActivity::class.java).setup().get()
+        // The app builds its backend client again at login; the test logged in behind its back.
+        home.backendManager.backend(rebuild = true)
         ProfileViewPagerActivity.open(home, userInfoIds, selected)
         val intent = nextStarted(home, ProfileViewPagerActivity::class.java.name)
         return Robolectric.buildActivity(ProfileViewPagerActivity::class.java, intent).setup().get()
