@@ -19,10 +19,12 @@ import com.fenranex.asiandating.views.gallery.photos.PhotosGalleryActivity
 import com.fenranex.asiandating.views.home.sections.HomeSectionsActivity
 import com.fenranex.asiandating.views.mediapicker.MediaPickerBottomSheetDialogFragment
 import com.fenranex.dating.backend.models.Photo
+import com.parse.ParseUser
 import com.tangxiaolv.telegramgallery.GalleryActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -52,6 +54,10 @@ class MyPhotosActivityTest {
             }
         }
     }
+
+    /** Leaves no one logged in for the tests that follow. */
+    @After
+    fun logOut() = ParseUser.logOut()
 
     private fun idleUntil(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000

@@ -14,8 +14,10 @@ import com.fenranex.asiandating.views.discovery.settings.DiscoverySettingsActivi
 import com.fenranex.asiandating.views.home.sections.HomeSectionsActivity
 import com.fenranex.asiandating.views.myphotos.MyPhotosActivity
 import com.google.android.material.navigation.NavigationView
+import com.parse.ParseUser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,6 +27,10 @@ import org.robolectric.Shadows.shadowOf
 /** My info, as the home's drawer header opens it, against the servers of stubs/server. */
 @RunWith(RobolectricTestRunner::class)
 class UserInfoActivityTest {
+
+    /** Leaves no one logged in for the tests that follow. */
+    @After
+    fun logOut() = ParseUser.logOut()
 
     private fun idleUntil(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000

@@ -18,11 +18,13 @@ import com.fenranex.asiandating.views.gallery.newgallery.NewPhotosGalleryActivit
 import com.fenranex.asiandating.views.home.sections.HomeSectionsActivity
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.parse.ParseObject
+import com.parse.ParseUser
 import kotlinx.coroutines.runBlocking
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -50,6 +52,10 @@ class NewProfileActivityTest {
             }
         }
     }
+
+    /** Leaves no one logged in for the tests that follow. */
+    @After
+    fun logOut() = ParseUser.logOut()
 
     private fun idleUntil(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000

@@ -15,9 +15,11 @@ import com.fenranex.asiandating.base.cloud.ReportController
 import com.fenranex.asiandating.views.conversation.conversation.ConversationActivity
 import com.fenranex.asiandating.views.home.sections.HomeSectionsActivity
 import com.fenranex.ads.sdk.ads.interstitial.dialog.InterstitialDialogAd
+import com.parse.ParseUser
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,6 +47,10 @@ class ProfileViewPagerActivityTest {
             }
         }
     }
+
+    /** Leaves no one logged in for the tests that follow. */
+    @After
+    fun logOut() = ParseUser.logOut()
 
     private fun idleUntil(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
