@@ -1,6 +1,7 @@
 package com.fenranex.asiandating.base
 
 import androidx.room.Room
+import androidx.work.Configuration
 import com.fenranex.ads.sdk.Ads
 import com.parse.GetCallback
 import com.parse.Parse
@@ -31,7 +32,7 @@ import org.ocpsoft.prettytime.PrettyTime
  * Starts what the rest of the app expects to be running: Koin, Parse, the Room database, the
  * network and foreground listeners and the outgoing queues.
  */
-class Application : android.app.Application(), NetworkStatusReceiver.NetworkStatusListener {
+class Application : android.app.Application(), NetworkStatusReceiver.NetworkStatusListener, Configuration.Provider {
 
     companion object {
         lateinit var instance: Application
@@ -103,6 +104,11 @@ class Application : android.app.Application(), NetworkStatusReceiver.NetworkStat
             callback.done(null, it as? ParseException ?: ParseException(it))
         })
     }
+
+    /**
+     * WorkManager (the push and token workers) starts on its first use with this configuration.
+     */
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 
     override fun onNetworkConnected() = QueueManager.instance.internetConnectionListener(true)
 

@@ -7,9 +7,12 @@ import com.google.android.material.navigation.NavigationView
 import com.google.android.material.tabs.TabLayout
 import com.fenranex.asiandating.R
 import com.fenranex.asiandating.base.BaseActivity
+import com.fenranex.asiandating.base.RxBus
+import com.fenranex.asiandating.base.cloud.NotificationController
 import com.fenranex.asiandating.databinding.NavigationViewHomeHeaderBinding
 import com.fenranex.asiandating.databinding.ToolbarHomeTabsBinding
 import com.fenranex.asiandating.libs.tabs.TabsViewPagerAdapter
+import com.fenranex.asiandating.libs.tabs.WhiteTabBadgeView
 import com.fenranex.asiandating.models.User
 import com.fenranex.asiandating.views.conversation.list.ConversationsListActivity
 import com.fenranex.asiandating.views.home.sections.fragments.DiscoveryFragment
@@ -18,16 +21,19 @@ import com.fenranex.asiandating.views.newsfeed.feed.NewsFeedTabFragment
 import com.fenranex.asiandating.views.notification.tabs.NotificationsTabsActivity
 import com.fenranex.asiandating.views.user.info.UserInfoActivity
 import com.fenranex.asiandating.views.user.login.LoginActivity
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * The home: the discovery, like-or-not and news feed sections in tabs, the toolbar's
- * conversations and notifications entries and the drawer header. The launching intent's "type"
- * is routed through NewHomeNotificationSectionsRouter.
+ * conversations and notifications entries (with the unseen likes, matches and visits) and the
+ * drawer header. The launching intent's "type" is routed through NewHomeNotificationSectionsRouter.
  */
 class HomeSectionsActivity : BaseActivity(), NewHomeNotificationSectionsRouter.RouteListener {
 
     private lateinit var viewPager: ViewPager
     private lateinit var adapter: TabsViewPagerAdapter
+    private lateinit var notificationsBadge: WhiteTabBadgeView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -37,6 +43,16 @@ class HomeSectionsActivity : BaseActivity(), NewHomeNotificationSectionsRouter.R
         setSupportActionBar(toolbar.toolbar)
         toolbar.toolbarConversationsRelativeLayout.setOnClickListener { onConversationEvent() }
         toolbar.toolbarNotificationsRelativeLayout.setOnClickListener { onNewNotification() }
+        notificationsBadge = WhiteTabBadgeView(this)
+        notificationsBadge.setTabTitle(R.string.notifications)
+        toolbar.toolbarNotificationsRelativeLayout.addView(notificationsBadge.getView())
+        addDisposable(RxBus.instance.toObservable().observeOn(AndroidSchedulers.mainThread()).subscribe {
+            when (it.type) {
+                RxBus.Type.TYPE_NOTIFICATION_SEEN, RxBus.Type.TYPE_LIKED_ME_SEEN, RxBus.Type.TYPE_MATCHES_SEEN,
+                RxBus.Type.TYPE_NEW_MATCH -> loadUnseenNotifications()
+                else -> {}
+            }
+        })
 
         adapter = TabsViewPagerAdapter(supportFragmentManager)
         adapter.updateDataSet(
@@ -54,6 +70,21 @@ class HomeSectionsActivity : BaseActivity(), NewHomeNotificationSectionsRouter.R
         NewHomeNotificationSectionsRouter(this, this)
         if (User.isLogged) {
             AskForPermissionsInHome(this).askForLocationPermissions(null)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        loadUnseenNotifications()
+    }
+
+    private fun loadUnseenNotifications() {
+        if (!User.isLogged) return
+        execute {
+            NotificationController.totalUnseenCount()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ notificationsBadge.setBadge(it) }, { })
         }
     }
 
