@@ -1,12 +1,15 @@
 package com.fenranex.asiandating.base.ads
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.fenranex.ads.sdk.ads.interstitial.dialog.InterstitialDialogAd
+import com.fenranex.ads.sdk.R as SdkR
 import com.fenranex.asiandating.R
 import com.fenranex.asiandating.ServerUsers
 import com.fenranex.asiandating.base.BackendManager
@@ -14,10 +17,12 @@ import com.fenranex.asiandating.base.cloud.DiscoveryController
 import com.fenranex.asiandating.views.MainActivity
 import com.fenranex.asiandating.views.conversation.conversation.ConversationActivity
 import com.fenranex.asiandating.views.home.sections.HomeSectionsActivity
+import com.fenranex.asiandating.views.home.sections.fragments.DiscoveryFragment
 import com.fenranex.asiandating.views.user.profile.viewpager.ProfileFragment
 import com.fenranex.asiandating.views.user.profile.viewpager.ProfileViewPagerActivity
 import org.json.JSONArray
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,37 +75,47 @@ class AdsTest {
         val context = RuntimeEnvironment.getApplication()
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         val main = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
-        val home = Robolectric.buildActivity(HomeSectionsActivity::class.java, shadowOf(main).nextStartedActivity)
-            .setup().get()
         // As the login screens do once a user is in: the backend client carries the new session. The
         // controller objects outlive a test's Application, so theirs is renewed too.
-        home.backendManager.backend(true)
+        main.backendManager.backend(true)
         val held = DiscoveryController.javaClass.getDeclaredField("backendManager\$delegate")
             .apply { isAccessible = true }.get(DiscoveryController) as Lazy<*>
         (held.value as BackendManager).backend(true)
-        return home
+        return Robolectric.buildActivity(HomeSectionsActivity::class.java, shadowOf(main).nextStartedActivity)
+            .setup().get()
     }
 
-    /** Opens [userInfoId]'s profile from the home and waits until it and its interstitial have loaded. */
+    /**
+     * Opens [userInfoId]'s profile from the home and waits until its user is there and its
+     * interstitial has finished loading (a house ad ready, or ads refused).
+     */
     private fun openProfile(home: HomeSectionsActivity, userInfoId: String): Pair<ProfileViewPagerActivity, ProfileFragment> {
         ProfileViewPagerActivity.openByUserInfoId(home, userInfoId)
         val activity = Robolectric.buildActivity(ProfileViewPagerActivity::class.java, shadowOf(home).nextStartedActivity)
             .setup().get()
+        fun field(owner: Any, name: String) = owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner)
         lateinit var fragment: ProfileFragment
-        waitFor("the profile") {
+        waitFor("the profile and its interstitial") {
             fragment = activity.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().firstOrNull()
                 ?: return@waitFor false
-            fragment.view?.findViewById<View>(R.id.sendMessageLinearLayout) != null && loaded(fragment)
+            val interstitial = field(fragment, "interstitialAd")
+            val house = field(interstitial, "houseAd") as InterstitialDialogAd?
+            field(fragment, "userInfo") != null && (house?.isReady() == true || field(interstitial, "adsEnabled") == false)
         }
         return activity to fragment
     }
 
-    /** Whether the profile's user is there and its interstitial has a house ad ready. */
-    private fun loaded(fragment: ProfileFragment): Boolean {
-        fun field(owner: Any, name: String) = owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner)
-        val interstitial = field(fragment, "interstitialAd") as InterstitialAd
-        val house = field(interstitial, "houseAd") as InterstitialDialogAd?
-        return field(fragment, "userInfo") != null && house?.isReady() == true
+    /** Taps the profile's message button and opens the chat that it starts. */
+    private fun openChat(profile: ProfileViewPagerActivity): ConversationActivity {
+        var chatIntent: Intent? = null
+        waitFor("the chat") {
+            chatIntent = generateSequence { shadowOf(profile).nextStartedActivity }
+                .firstOrNull { it.component?.className == ConversationActivity::class.java.name }
+            chatIntent != null
+        }
+        val chat = Robolectric.buildActivity(ConversationActivity::class.java, chatIntent).setup().get()
+        waitFor("the conversation") { chat.conversation != null }
+        return chat
     }
 
     @Test
@@ -108,28 +123,78 @@ class AdsTest {
         ServerUsers.signUp("male", "Ken")
         val kenId = ServerUsers.myUserInfoId()
         ServerUsers.signUp("female", "Mei")
+        ServerUsers.myUserInfoId()
         val clicks = tracks("interstitial-1", "clicked")
 
-        val home = startHome()
-        val (profile, fragment) = openProfile(home, kenId)
+        val (profile, fragment) = openProfile(startHome(), kenId)
         fragment.requireView().findViewById<View>(R.id.sendMessageLinearLayout).performClick()
         waitFor("the interstitial") { profile.supportFragmentManager.findFragmentByTag("InterstitialDialogAd") != null }
         val dialog = profile.supportFragmentManager.findFragmentByTag("InterstitialDialogAd") as DialogFragment
-        val ad = dialog.dialog!!.findViewById<View>(com.fenranex.ads.sdk.R.id.interstitialAdContainer).rootView
-        waitFor("the ad's text") { ad.findViewById<TextView>(com.fenranex.ads.sdk.R.id.interstitialAdTitleTextView).text.isNotEmpty() }
-        assertEquals("Word Garden", ad.findViewById<TextView>(com.fenranex.ads.sdk.R.id.interstitialAdTitleTextView).text.toString())
+        val ad = dialog.requireDialog().findViewById<View>(SdkR.id.interstitialAdContainer)
+        val title = ad.findViewById<TextView>(SdkR.id.interstitialAdTitleTextView)
+        waitFor("the ad's views") { title.text.isNotEmpty() }
+        assertEquals("Word Garden", title.text.toString())
 
-        ad.findViewById<View>(com.fenranex.ads.sdk.R.id.interstitialAdCallToActionFloatingActionButton).performClick()
+        // Its install button opens the store address with the house referrer; a second tap is no
+        // second click.
+        val install = ad.findViewById<View>(SdkR.id.interstitialAdCallToActionFloatingActionButton)
+        install.performClick()
+        val store = shadowOf(profile).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertTrue(store.dataString!!, store.dataString!!.startsWith("https://play.google.com/store/apps/details?id=com.example.wordgarden&referrer="))
         waitFor("the click track") { tracks("interstitial-1", "clicked") == clicks + 1 }
+        install.performClick()
+        Thread.sleep(1000)
+        assertEquals(clicks + 1, tracks("interstitial-1", "clicked"))
 
-        ad.findViewById<View>(com.fenranex.ads.sdk.R.id.interstitialAdCloseButton).performClick()
-        waitFor("the chat") { shadowOf(profile).peekNextStartedActivity()?.component?.className == ConversationActivity::class.java.name }
-        val chatIntent = generateSequence { shadowOf(profile).nextStartedActivity }
-            .first { it.component?.className == ConversationActivity::class.java.name }
-        val chat = Robolectric.buildActivity(ConversationActivity::class.java, chatIntent).setup().get()
+        // Closing it goes on to the chat, under which the house banner shows.
+        ad.findViewById<View>(SdkR.id.interstitialAdCloseButton).performClick()
+        val chat = openChat(profile)
         val banner = chat.findViewById<RelativeLayout>(R.id.bannerContainer)
         waitFor("the banner") { findImage(banner) != null }
         assertEquals("Night Sky Map", findImage(banner)!!.contentDescription)
+    }
+
+    @Test
+    fun discoveryListHasAHouseNativeAdWhoseClickIsTracked() {
+        ServerUsers.signUp("female", "Mei")
+        ServerUsers.myUserInfoId()
+        val home = startHome()
+        val list = home.supportFragmentManager.fragments.filterIsInstance<DiscoveryFragment>().single()
+            .requireView().findViewById<RecyclerView>(R.id.recyclerView)
+
+        // The first row is the ad, among the users' rows.
+        waitFor("the ad row") { list.layoutManager!!.findViewByPosition(0)?.findViewById<TextView>(SdkR.id.nativeAdTitleTextView)?.text?.isNotEmpty() == true }
+        assertTrue(list.adapter!!.itemCount > 1)
+        val row = list.layoutManager!!.findViewByPosition(0)!!
+        val adId = mapOf("Sunrise Alarm" to "native-1", "Pocket Recipes" to "native-2")
+            .getValue(row.findViewById<TextView>(SdkR.id.nativeAdTitleTextView).text.toString())
+        val clicks = tracks(adId, "clicked")
+        row.findViewById<View>(SdkR.id.nativeAdContainerRelativeLayout).performClick()
+        waitFor("the click track") { tracks(adId, "clicked") == clicks + 1 }
+    }
+
+    @Test
+    fun premiumUserGetsNoInterstitialAndNoChatBanner() {
+        ServerUsers.signUp("male", "Ken")
+        val kenId = ServerUsers.myUserInfoId()
+        val mei = ServerUsers.signUp("female", "Mei")
+        makePremium(ServerUsers.myUserInfoId())
+        // Logging in again reads her profile afresh, as the login screen does.
+        ServerUsers.logIn(mei)
+        ServerUsers.myUserInfoId()
+
+        val (profile, fragment) = openProfile(startHome(), kenId)
+        fragment.requireView().findViewById<View>(R.id.sendMessageLinearLayout).performClick()
+        val chat = openChat(profile)
+        assertNull(profile.supportFragmentManager.findFragmentByTag("InterstitialDialogAd"))
+        val banner = chat.findViewById<RelativeLayout>(R.id.bannerContainer)
+        val end = System.currentTimeMillis() + 3000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(0, banner.childCount)
     }
 
     private fun findImage(view: View): ImageView? = when (view) {
