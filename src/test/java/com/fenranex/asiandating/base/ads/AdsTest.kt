@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -14,14 +15,20 @@ import com.fenranex.asiandating.R
 import com.fenranex.asiandating.ServerUsers
 import com.fenranex.asiandating.base.BackendManager
 import com.fenranex.asiandating.base.cloud.DiscoveryController
+import com.fenranex.asiandating.libs.SharedPreferencesHelper
 import com.fenranex.asiandating.views.MainActivity
+import com.fenranex.asiandating.views.ads.AppOfTheDayActivity
+import com.fenranex.asiandating.views.conversation.list.ConversationsListActivity
 import com.fenranex.asiandating.views.conversation.conversation.ConversationActivity
 import com.fenranex.asiandating.views.home.sections.HomeSectionsActivity
 import com.fenranex.asiandating.views.home.sections.fragments.DiscoveryFragment
 import com.fenranex.asiandating.views.user.profile.viewpager.ProfileFragment
 import com.fenranex.asiandating.views.user.profile.viewpager.ProfileViewPagerActivity
+import kotlinx.coroutines.runBlocking
+import org.joda.time.DateTime
 import org.json.JSONArray
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -195,6 +202,43 @@ class AdsTest {
             Thread.sleep(20)
         }
         assertEquals(0, banner.childCount)
+    }
+
+    @Test
+    fun appOfTheDayRowOfTheChatsOpensAHouseAd() {
+        ServerUsers.signUp("male", "Ken")
+        val kenId = ServerUsers.myUserInfoId()
+        ServerUsers.signUp("female", "Mei")
+        ServerUsers.myUserInfoId()
+        val home = startHome()
+        runBlocking {
+            val conversation = home.backendManager.backend().conversation.createConversation(kenId)
+            home.backendManager.backend().message.createMessageText(conversation.id, "Hello", DateTime())
+        }
+
+        home.findViewById<View>(R.id.toolbar_conversations_relative_layout).performClick()
+        val chats = Robolectric.buildActivity(ConversationsListActivity::class.java, shadowOf(home).nextStartedActivity)
+            .setup().get()
+        val list = chats.findViewById<RecyclerView>(R.id.recyclerView)
+        val title = chats.getString(R.string.app_of_the_day)
+        var row: View? = null
+        waitFor("the app of the day row") {
+            row = (0 until list.childCount).map { list.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(R.id.title_text_view)?.text?.toString() == title }
+            row != null
+        }
+        row!!.findViewById<View>(R.id.container_linear_layout).performClick()
+        val appOfTheDay = Robolectric.buildActivity(AppOfTheDayActivity::class.java, shadowOf(chats).nextStartedActivity)
+            .setup().get()
+        assertFalse(SharedPreferencesHelper.instance.mustShowConversationsListAppOfTheDay())
+
+        val ad = appOfTheDay.findViewById<LinearLayout>(R.id.appOfTheDayAdContainer)
+        waitFor("the ad") { ad.findViewById<TextView>(SdkR.id.nativeAdTitleTextView)?.text?.isNotEmpty() == true }
+        val adId = mapOf("Sunrise Alarm" to "native-1", "Pocket Recipes" to "native-2")
+            .getValue(ad.findViewById<TextView>(SdkR.id.nativeAdTitleTextView).text.toString())
+        val clicks = tracks(adId, "clicked")
+        ad.findViewById<View>(SdkR.id.nativeAdContainerRelativeLayout).performClick()
+        waitFor("the click track") { tracks(adId, "clicked") == clicks + 1 }
     }
 
     private fun findImage(view: View): ImageView? = when (view) {
