@@ -14,6 +14,7 @@ import com.fenranex.ads.sdk.R as SdkR
 import com.fenranex.asiandating.R
 import com.fenranex.asiandating.ServerUsers
 import com.fenranex.asiandating.base.BackendManager
+import com.fenranex.asiandating.base.cloud.ConversationController
 import com.fenranex.asiandating.base.cloud.DiscoveryController
 import com.fenranex.asiandating.libs.SharedPreferencesHelper
 import com.fenranex.asiandating.views.MainActivity
@@ -83,11 +84,13 @@ class AdsTest {
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         val main = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
         // As the login screens do once a user is in: the backend client carries the new session. The
-        // controller objects outlive a test's Application, so theirs is renewed too.
+        // controller objects outlive a test's Application and keep an earlier one's, so theirs too.
         main.backendManager.backend(true)
-        val held = DiscoveryController.javaClass.getDeclaredField("backendManager\$delegate")
-            .apply { isAccessible = true }.get(DiscoveryController) as Lazy<*>
-        (held.value as BackendManager).backend(true)
+        for (controller in listOf(DiscoveryController, ConversationController)) {
+            controller.javaClass.declaredFields.filter { Lazy::class.java.isAssignableFrom(it.type) }.forEach {
+                ((it.apply { isAccessible = true }.get(controller) as Lazy<*>).value as? BackendManager)?.backend(true)
+            }
+        }
         return Robolectric.buildActivity(HomeSectionsActivity::class.java, shadowOf(main).nextStartedActivity)
             .setup().get()
     }
@@ -112,7 +115,7 @@ class AdsTest {
         return activity to fragment
     }
 
-    /** Taps the profile's message button and opens the chat that it starts. */
+    /** Opens the chat that the profile has started, once its conversation is loaded. */
     private fun openChat(profile: ProfileViewPagerActivity): ConversationActivity {
         var chatIntent: Intent? = null
         waitFor("the chat") {
