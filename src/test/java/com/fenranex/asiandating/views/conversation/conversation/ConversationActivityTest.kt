@@ -1,0 +1,289 @@
+package com.fenranex.asiandating.views.conversation.conversation
+
+import android.app.Activity
+import android.app.ProgressDialog
+import android.content.DialogInterface
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import androidx.appcompat.app.AlertDialog
+import com.fenranex.asiandating.models.room.RoomMessageQueue
+import com.fenranex.asiandating.views.user.blocked.users.BlockedUsersListActivity
+import io.reactivex.schedulers.Schedulers
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowToast
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Looper
+import android.view.Menu
+import android.view.View
+import androidx.appcompat.view.menu.MenuBuilder
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import android.widget.VideoView
+import com.fenranex.asiandating.views.videoplayer.VideoPlayerActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.fenranex.asiandating.R
+import com.fenranex.asiandating.ServerUsers
+import com.fenranex.asiandating.base.Application
+import com.fenranex.asiandating.base.BaseActivity
+import com.fenranex.asiandating.views.conversation.list.ConversationsListActivity
+import com.fenranex.asiandating.views.home.sections.HomeSectionsActivity
+import com.tangxiaolv.telegramgallery.GalleryActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** The conversation screen and the conversations list, against the servers of stubs/server. */
+@RunWith(RobolectricTestRunner::class)
+class ConversationActivityTest {
+
+    private fun waitFor(what: String, shown: () -> Any? = { null }, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertTrue("$what (shown: ${shown()})", condition())
+    }
+
+    private fun home(): HomeSectionsActivity = Robolectric.buildActivity(HomeSectionsActivity::class.java).setup().get()
+
+    /** The other user's phone: an empty local store, their session, a backend client built for it. */
+    private fun onThePhoneOf(email: String, activity: BaseActivity) {
+        Thread { Application.database.clearAllTables() }.apply { start(); join() }
+        ServerUsers.logIn(email)
+        activity.backendManager.backend(true)
+    }
+
+    private fun <T : Activity> started(from: Activity, type: Class<T>): T {
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(type.name, intent.component!!.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun messages(activity: ConversationActivity): RecyclerView = activity.findViewById(R.id.messagesRecyclerView)
+
+    private fun send(activity: ConversationActivity, text: String) {
+        activity.findViewById<EditText>(R.id.newMessageEditText).setText(text)
+        activity.findViewById<View>(R.id.sendRelativeLayout).performClick()
+    }
+
+    private fun pickPhoto(activity: ConversationActivity) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE
+        )
+        activity.findViewById<View>(R.id.attachmentRelativeLayout).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("MEDIA_PICKER")!!
+        sheet.requireView().findViewById<View>(R.id.gallery_button_linear_layout).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val galleryIntent = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(GalleryActivity::class.java.name, galleryIntent.intent.component!!.className)
+        val gallery = Robolectric.buildActivity(GalleryActivity::class.java, galleryIntent.intent).setup().get()
+        val photo = pngFile()
+        val system = shadowOf(gallery).nextStartedActivityForResult
+        shadowOf(gallery).receiveResult(system.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        waitFor("the gallery returns") { gallery.isFinishing }
+        shadowOf(activity).receiveResult(galleryIntent.intent, shadowOf(gallery).resultCode, shadowOf(gallery).resultIntent)
+    }
+
+    private fun pngFile(): File = File.createTempFile("photo", ".png").apply {
+        outputStream().use { Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private fun serverMessages(activity: BaseActivity, conversationId: String) = runBlocking {
+        activity.backendManager.backend().message.messages(conversationId, false, listOf("text", "photo", "video"), null, 20)
+    }
+
+    /** The row of the list whose title is the given name. */
+    private fun row(rows: RecyclerView, title: String): View? = (0 until rows.childCount).map { rows.getChildAt(it) }
+        .firstOrNull { it.findViewById<TextView>(R.id.title_text_view)?.text?.toString() == title }
+
+    private fun attachments(activity: ConversationActivity): Int = messages(activity).let { list ->
+        (0 until list.childCount).count { list.getChildAt(it).findViewById<View>(R.id.attachment_preview_image_view)?.isShown == true }
+    }
+
+    @Test
+    fun twoUsersExchangeTextAndPhoto() {
+        val her = ServerUsers.signUp("female", "Mei")
+        val herInfoId = ServerUsers.myUserInfoId()
+        val him = ServerUsers.signUp("male", "Ken")
+
+        // He writes to her from her profile's "send message": a text, then a photo from the media picker.
+        val home = home()
+        // as the app's sign-in does: the backend client is rebuilt with the new session
+        home.backendManager.backend(true)
+        ConversationActivity.openByUserInfoId(home, herInfoId)
+        val his = started(home, ConversationActivity::class.java)
+        waitFor("the conversation is loaded") { his.conversation != null }
+        val conversationId = his.conversation!!.conversationId
+        send(his, "Hello Mei")
+        waitFor("the text shows", { texts(messages(his)) }) { "Hello Mei" in texts(messages(his)) }
+        pickPhoto(his)
+        waitFor("the photo is sent and shown", { serverMessages(his, conversationId).map { it.type } }) {
+            serverMessages(his, conversationId).map { it.type }.toSet() == setOf("text", "photo") && attachments(his) == 1
+        }
+        val upload = ShadowDialog.getLatestDialog() as ProgressDialog
+        assertTrue("the upload progress was shown", upload.progress > 0 && !upload.isShowing)
+        // and a video message, as another of his devices would send it
+        runBlocking { his.backendManager.backend().message.createMessageVideo(conversationId, pngFile(), pngFile(), org.joda.time.DateTime()) }
+        his.finish()
+
+        // She opens her conversations from the home's Chats: his, with 3 unread, opens on a tap.
+        onThePhoneOf(her, home)
+        val herHome = home()
+        herHome.findViewById<View>(R.id.toolbar_conversations_relative_layout).performClick()
+        val list = started(herHome, ConversationsListActivity::class.java)
+        val rows = list.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor("his conversation is listed with 3 unread", { texts(rows) }) {
+            row(rows, "Ken")?.findViewById<TextView>(R.id.unread_messages_count_text_view)?.text?.toString() == "3"
+        }
+        row(rows, "Ken")!!.performClick()
+        val hers = started(list, ConversationActivity::class.java)
+        waitFor("his text, photo and video show", { texts(messages(hers)) }) {
+            "Hello Mei" in texts(messages(hers)) && attachments(hers) == 2
+        }
+        // opening it marked it read
+        waitFor("the conversation is read") {
+            runBlocking { hers.backendManager.backend().conversation.conversation(conversationId) }.unreadMessagesCount == 0
+        }
+        // the video plays in the video player
+        val video = (0 until messages(hers).childCount).map { messages(hers).getChildAt(it) }
+            .first { it.findViewById<View>(R.id.attachment_play_icon_image_view)?.isShown == true }
+        video.findViewById<View>(R.id.attachment_preview_image_view).performClick()
+        val player = started(hers, VideoPlayerActivity::class.java)
+        waitFor("the video is playing") { shadowOf(player.findViewById<VideoView>(R.id.video_view)).videoURIString?.startsWith("http") == true }
+
+        send(hers, "Hi Ken")
+        waitFor("her answer is sent") { serverMessages(hers, conversationId).any { it.body == "Hi Ken" } }
+
+        // He gets her answer in the conversation, opened as a new-message notification opens it.
+        onThePhoneOf(him, herHome)
+        val hisHome = home()
+        ConversationsListActivity.open(hisHome, conversationId)
+        val hisList = started(hisHome, ConversationsListActivity::class.java)
+        val again = started(hisList, ConversationActivity::class.java)
+        waitFor("her answer shows", { texts(messages(again)) }) { "Hi Ken" in texts(messages(again)) }
+    }
+
+    /** Drives the connectivity the app watches: the active network, its callback and the broadcast; offline, connections fail. */
+    private fun setOnline(online: Boolean) {
+        val app = RuntimeEnvironment.getApplication()
+        val manager = app.getSystemService(ConnectivityManager::class.java)
+        if (online) {
+            listOf("http.proxyHost", "http.proxyPort", "http.nonProxyHosts").forEach { System.clearProperty(it) }
+            shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        } else {
+            System.setProperty("http.proxyHost", "127.0.0.1")
+            System.setProperty("http.proxyPort", "9")
+            System.setProperty("http.nonProxyHosts", "none.invalid")
+            shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED))
+        }
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        if (online) shadowOf(manager).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The toolbar actions as the screen prepares them. */
+    private fun menu(activity: ConversationActivity): Menu =
+        MenuBuilder(activity).also { activity.onCreateOptionsMenu(it); activity.onPrepareOptionsMenu(it) }
+
+    private fun queued(): List<RoomMessageQueue> = RoomMessageQueue.findSingle().subscribeOn(Schedulers.io()).blockingGet()
+
+    @Test
+    fun textSentOfflineIsDeliveredWhenTheNetworkReturns() {
+        ServerUsers.signUp("female", "Mei")
+        val herInfoId = ServerUsers.myUserInfoId()
+        ServerUsers.signUp("male", "Ken")
+        val home = home()
+        home.backendManager.backend(true)
+        ConversationActivity.openByUserInfoId(home, herInfoId)
+        val his = started(home, ConversationActivity::class.java)
+        waitFor("the conversation is loaded") { his.conversation != null }
+        val conversationId = his.conversation!!.conversationId
+
+        // Blank text is not sent, and stays in the field.
+        send(his, "   ")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("   ", his.findViewById<EditText>(R.id.newMessageEditText).text.toString())
+        assertTrue(queued().isEmpty())
+
+        try {
+            setOnline(false)
+            send(his, "Sent offline")
+            waitFor("the text shows", { texts(messages(his)) }) { "Sent offline" in texts(messages(his)) }
+            Thread.sleep(2000)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(listOf("Sent offline"), queued().map { it.body })
+        } finally {
+            setOnline(true)
+        }
+        waitFor("the queued text is delivered") {
+            queued().isEmpty() && serverMessages(his, conversationId).any { it.body == "Sent offline" }
+        }
+    }
+
+    @Test
+    fun blockShowsOnBothSidesAndTheBlockedListUnblocks() {
+        val her = ServerUsers.signUp("female", "Mei")
+        val herInfoId = ServerUsers.myUserInfoId()
+        val home = home()
+        home.backendManager.backend(true)
+        runBlocking { home.backendManager.backend().photo.createProfilePhoto(pngFile()) }
+        val him = ServerUsers.signUp("male", "Ken")
+        home.backendManager.backend(true)
+
+        ConversationActivity.openByUserInfoId(home, herInfoId)
+        val his = started(home, ConversationActivity::class.java)
+        waitFor("the conversation is loaded") { his.conversation != null && menu(his).findItem(R.id.action_block).isVisible }
+        val conversationId = his.conversation!!.conversationId
+        his.onOptionsItemSelected(menu(his).findItem(R.id.action_block))
+        waitFor("he sees her blocked") {
+            ShadowToast.getTextOfLatestToast() == his.getString(R.string.you_have_blocked_to_this_user) &&
+                his.findViewById<View>(R.id.toolbarBlockedIconImageView).visibility == View.VISIBLE &&
+                !his.findViewById<EditText>(R.id.newMessageEditText).isEnabled
+        }
+        assertTrue(menu(his).findItem(R.id.action_unblock).isVisible)
+
+        // She sees the conversation blocked too.
+        onThePhoneOf(her, home)
+        val herHome = home()
+        ConversationActivity.open(herHome, conversationId)
+        val hers = started(herHome, ConversationActivity::class.java)
+        waitFor("she sees it blocked") {
+            hers.conversation != null && hers.findViewById<View>(R.id.toolbarBlockedIconImageView).visibility == View.VISIBLE &&
+                !hers.findViewById<EditText>(R.id.newMessageEditText).isEnabled
+        }
+
+        // He finds her in his blocked users and unblocks her there.
+        onThePhoneOf(him, herHome)
+        val hisHome = home()
+        BlockedUsersListActivity.open(hisHome)
+        val blocked = started(hisHome, BlockedUsersListActivity::class.java)
+        val rows = blocked.findViewById<RecyclerView>(R.id.blocked_users_list_recycler_view)
+        waitFor("she is listed", { texts(rows) }) { "Mei" in texts(rows) }
+        rows.getChildAt(0).findViewById<View>(R.id.unlock_relative_layout).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("the list is empty") { blocked.findViewById<TextView>(R.id.welcome_text_view).isShown && "Mei" !in texts(rows) }
+        assertTrue(!runBlocking { blocked.backendManager.backend().block.isUserBlocked(herInfoId) })
+    }
+}
