@@ -43,6 +43,20 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.lang.reflect.Modifier
+import com.fenranex.asiandating.base.BackendManager
+import com.fenranex.asiandating.base.cloud.ConversationController
+import com.fenranex.asiandating.base.cloud.DiscoveryController
+import com.fenranex.asiandating.base.cloud.MessageController
+import com.fenranex.asiandating.base.cloud.ReportController
+import com.fenranex.asiandating.base.queue.QueueManager
+import com.fenranex.asiandating.conversation.normal.NormalConversationManager
+import java.io.IOException
+import java.net.InetSocketAddress
+import java.net.Proxy
+import java.net.ProxySelector
+import java.net.SocketAddress
+import java.net.URI
 
 /** The conversation screen and the conversations list, against the servers of stubs/server. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,11 +73,35 @@ class ConversationActivityTest {
 
     private fun home(): HomeSectionsActivity = Robolectric.buildActivity(HomeSectionsActivity::class.java).setup().get()
 
+    /**
+     * As the app's sign-in does, the backend client is rebuilt with the new session. One process has one
+     * BackendManager; in this JVM the app's objects keep the one of the test that first used them, so theirs too.
+     */
+    private fun signedIn(activity: BaseActivity) {
+        activity.backendManager.backend(true)
+        listOf(ConversationController, MessageController, DiscoveryController, ReportController, NormalConversationManager,
+            QueueManager.instance).forEach { rebuildBackends(it, 2) }
+    }
+
+    private fun rebuildBackends(owner: Any, depth: Int) {
+        var type: Class<*>? = owner.javaClass
+        while (type != null && type != Any::class.java) {
+            for (field in type.declaredFields) {
+                field.isAccessible = true
+                var value = field.get(if (Modifier.isStatic(field.modifiers)) null else owner) ?: continue
+                if (value is Lazy<*>) value = (if (value.isInitialized()) value.value else null) ?: continue
+                if (value is BackendManager) value.backend(true)
+                else if (depth > 0 && value !== owner && value.javaClass.name.startsWith("com.fenranex")) rebuildBackends(value, depth - 1)
+            }
+            type = type.superclass
+        }
+    }
+
     /** The other user's phone: an empty local store, their session, a backend client built for it. */
     private fun onThePhoneOf(email: String, activity: BaseActivity) {
         Thread { Application.database.clearAllTables() }.apply { start(); join() }
         ServerUsers.logIn(email)
-        activity.backendManager.backend(true)
+        signedIn(activity)
     }
 
     private fun <T : Activity> started(from: Activity, type: Class<T>): T {
@@ -128,11 +166,10 @@ class ConversationActivityTest {
 
         // He writes to her from her profile's "send message": a text, then a photo from the media picker.
         val home = home()
-        // as the app's sign-in does: the backend client is rebuilt with the new session
-        home.backendManager.backend(true)
+        signedIn(home)
         ConversationActivity.openByUserInfoId(home, herInfoId)
         val his = started(home, ConversationActivity::class.java)
-        waitFor("the conversation is loaded") { his.conversation != null }
+        waitFor("the conversation is shown") { his.findViewById<TextView>(R.id.toolbarDisplayNameTextView).text.toString() == "Mei" }
         val conversationId = his.conversation!!.conversationId
         send(his, "Hello Mei")
         waitFor("the text shows", { texts(messages(his)) }) { "Hello Mei" in texts(messages(his)) }
@@ -152,7 +189,9 @@ class ConversationActivityTest {
         herHome.findViewById<View>(R.id.toolbar_conversations_relative_layout).performClick()
         val list = started(herHome, ConversationsListActivity::class.java)
         val rows = list.findViewById<RecyclerView>(R.id.recyclerView)
-        waitFor("his conversation is listed with 3 unread", { texts(rows) }) {
+        waitFor("his conversation is listed with 3 unread", { texts(rows) + runCatching {
+            com.fenranex.asiandating.models.User.loggedUser!!.getUserInfoAsync().flatMap { it.findNewConversationsAsync() }.subscribeOn(Schedulers.io()).blockingGet().map { it.title }
+        }.toString() }) {
             row(rows, "Ken")?.findViewById<TextView>(R.id.unread_messages_count_text_view)?.text?.toString() == "3"
         }
         row(rows, "Ken")!!.performClick()
@@ -183,18 +222,25 @@ class ConversationActivityTest {
         waitFor("her answer shows", { texts(messages(again)) }) { "Hi Ken" in texts(messages(again)) }
     }
 
+    private var offline = false
+
+    /** While offline, connections go to a closed port, as they fail with no network. */
+    private val noNetworkWhenOffline = object : ProxySelector() {
+        override fun select(uri: URI?): List<Proxy> =
+            listOf(if (offline) Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", 9)) else Proxy.NO_PROXY)
+
+        override fun connectFailed(uri: URI?, sa: SocketAddress?, ioe: IOException?) {}
+    }
+
     /** Drives the connectivity the app watches: the active network, its callback and the broadcast; offline, connections fail. */
     private fun setOnline(online: Boolean) {
+        offline = !online
         val app = RuntimeEnvironment.getApplication()
         val manager = app.getSystemService(ConnectivityManager::class.java)
         if (online) {
-            listOf("http.proxyHost", "http.proxyPort", "http.nonProxyHosts").forEach { System.clearProperty(it) }
             shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
         } else {
-            System.setProperty("http.proxyHost", "127.0.0.1")
-            System.setProperty("http.proxyPort", "9")
-            System.setProperty("http.nonProxyHosts", "none.invalid")
             shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED))
         }
@@ -211,14 +257,24 @@ class ConversationActivityTest {
 
     @Test
     fun textSentOfflineIsDeliveredWhenTheNetworkReturns() {
+        val systemProxies = ProxySelector.getDefault()
+        ProxySelector.setDefault(noNetworkWhenOffline)
+        try {
+            sendOfflineThenOnline()
+        } finally {
+            ProxySelector.setDefault(systemProxies)
+        }
+    }
+
+    private fun sendOfflineThenOnline() {
         ServerUsers.signUp("female", "Mei")
         val herInfoId = ServerUsers.myUserInfoId()
         ServerUsers.signUp("male", "Ken")
         val home = home()
-        home.backendManager.backend(true)
+        signedIn(home)
         ConversationActivity.openByUserInfoId(home, herInfoId)
         val his = started(home, ConversationActivity::class.java)
-        waitFor("the conversation is loaded") { his.conversation != null }
+        waitFor("the conversation is shown") { his.findViewById<TextView>(R.id.toolbarDisplayNameTextView).text.toString() == "Mei" }
         val conversationId = his.conversation!!.conversationId
 
         // Blank text is not sent, and stays in the field.
@@ -229,6 +285,8 @@ class ConversationActivityTest {
 
         try {
             setOnline(false)
+            // the server closes idle connections after 5 s, so none is left to reuse
+            Thread.sleep(6000)
             send(his, "Sent offline")
             waitFor("the text shows", { texts(messages(his)) }) { "Sent offline" in texts(messages(his)) }
             Thread.sleep(2000)
@@ -247,20 +305,20 @@ class ConversationActivityTest {
         val her = ServerUsers.signUp("female", "Mei")
         val herInfoId = ServerUsers.myUserInfoId()
         val home = home()
-        home.backendManager.backend(true)
+        signedIn(home)
         runBlocking { home.backendManager.backend().photo.createProfilePhoto(pngFile()) }
         val him = ServerUsers.signUp("male", "Ken")
-        home.backendManager.backend(true)
+        signedIn(home)
 
         ConversationActivity.openByUserInfoId(home, herInfoId)
         val his = started(home, ConversationActivity::class.java)
         waitFor("the conversation is loaded") { his.conversation != null && menu(his).findItem(R.id.action_block).isVisible }
         val conversationId = his.conversation!!.conversationId
         his.onOptionsItemSelected(menu(his).findItem(R.id.action_block))
-        waitFor("he sees her blocked") {
+        waitFor("he sees her blocked", { "toast=${ShadowToast.getTextOfLatestToast()} icon=${his.findViewById<View>(R.id.toolbarBlockedIconImageView).visibility} focusable=${his.findViewById<EditText>(R.id.newMessageEditText).isFocusable} blocked=${his.conversation?.blocked} isBlocked=${his.isBlocked}" }) {
             ShadowToast.getTextOfLatestToast() == his.getString(R.string.you_have_blocked_to_this_user) &&
                 his.findViewById<View>(R.id.toolbarBlockedIconImageView).visibility == View.VISIBLE &&
-                !his.findViewById<EditText>(R.id.newMessageEditText).isEnabled
+                !his.findViewById<EditText>(R.id.newMessageEditText).isFocusable
         }
         assertTrue(menu(his).findItem(R.id.action_unblock).isVisible)
 
@@ -271,7 +329,7 @@ class ConversationActivityTest {
         val hers = started(herHome, ConversationActivity::class.java)
         waitFor("she sees it blocked") {
             hers.conversation != null && hers.findViewById<View>(R.id.toolbarBlockedIconImageView).visibility == View.VISIBLE &&
-                !hers.findViewById<EditText>(R.id.newMessageEditText).isEnabled
+                !hers.findViewById<EditText>(R.id.newMessageEditText).isFocusable
         }
 
         // He finds her in his blocked users and unblocks her there.
