@@ -52,7 +52,10 @@ import com.fenranex.asiandating.base.cloud.ReportController
 import com.fenranex.asiandating.base.queue.QueueManager
 import com.fenranex.asiandating.conversation.normal.NormalConversationManager
 import java.io.IOException
+import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.net.ServerSocket
+import java.net.Socket
 import java.net.Proxy
 import java.net.ProxySelector
 import java.net.SocketAddress
@@ -116,6 +119,9 @@ class ConversationActivityTest {
         else -> emptyList()
     }
 
+    private fun state(a: ConversationActivity) = "name=${a.findViewById<TextView>(R.id.toolbarDisplayNameTextView).text} conv=${a.conversation?.conversationId} " +
+        "items=${messages(a).adapter?.itemCount} children=${messages(a).childCount} h=${messages(a).height} texts=${texts(messages(a))}"
+
     private fun messages(activity: ConversationActivity): RecyclerView = activity.findViewById(R.id.messagesRecyclerView)
 
     private fun send(activity: ConversationActivity, text: String) {
@@ -169,7 +175,7 @@ class ConversationActivityTest {
         signedIn(home)
         ConversationActivity.openByUserInfoId(home, herInfoId)
         val his = started(home, ConversationActivity::class.java)
-        waitFor("the conversation is shown") { his.findViewById<TextView>(R.id.toolbarDisplayNameTextView).text.toString() == "Mei" }
+        waitFor("the conversation is shown", { state(his) }) { his.findViewById<TextView>(R.id.toolbarDisplayNameTextView).text.toString() == "Mei" }
         val conversationId = his.conversation!!.conversationId
         send(his, "Hello Mei")
         waitFor("the text shows", { texts(messages(his)) }) { "Hello Mei" in texts(messages(his)) }
@@ -196,9 +202,11 @@ class ConversationActivityTest {
         }
         row(rows, "Ken")!!.performClick()
         val hers = started(list, ConversationActivity::class.java)
-        waitFor("his text, photo and video show", { texts(messages(hers)) }) {
-            "Hello Mei" in texts(messages(hers)) && attachments(hers) == 2
-        }
+        waitFor("his photo and video show", { state(hers) }) { messages(hers).adapter?.itemCount == 3 && attachments(hers) == 2 }
+        messages(hers).scrollToPosition(2)
+        waitFor("his text shows above them", { state(hers) }) { "Hello Mei" in texts(messages(hers)) }
+        messages(hers).scrollToPosition(0)
+        shadowOf(Looper.getMainLooper()).idle()
         // opening it marked it read
         waitFor("the conversation is read") {
             runBlocking { hers.backendManager.backend().conversation.conversation(conversationId) }.unreadMessagesCount == 0
@@ -224,10 +232,29 @@ class ConversationActivityTest {
 
     private var offline = false
 
-    /** While offline, connections go to a closed port, as they fail with no network. */
-    private val noNetworkWhenOffline = object : ProxySelector() {
+    /**
+     * The app's connections go through this relay to the server; offline, it drops the open ones and refuses new
+     * ones, as they fail with no network.
+     */
+    private val relay = ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))
+    private val relayed = java.util.concurrent.CopyOnWriteArrayList<Socket>()
+
+    private fun startRelay() = Thread {
+        while (!relay.isClosed) {
+            val client = try { relay.accept() } catch (e: IOException) { break }
+            if (offline) { client.close(); continue }
+            val server = Socket("127.0.0.1", 1337)
+            relayed += client
+            relayed += server
+            listOf(client to server, server to client).forEach { (from, to) ->
+                Thread { try { from.getInputStream().copyTo(to.getOutputStream()) } catch (e: IOException) { } finally { from.close(); to.close() } }.start()
+            }
+        }
+    }.apply { isDaemon = true; start() }
+
+    private val throughTheRelay = object : ProxySelector() {
         override fun select(uri: URI?): List<Proxy> =
-            listOf(if (offline) Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", 9)) else Proxy.NO_PROXY)
+            listOf(Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", relay.localPort)))
 
         override fun connectFailed(uri: URI?, sa: SocketAddress?, ioe: IOException?) {}
     }
@@ -235,6 +262,7 @@ class ConversationActivityTest {
     /** Drives the connectivity the app watches: the active network, its callback and the broadcast; offline, connections fail. */
     private fun setOnline(online: Boolean) {
         offline = !online
+        if (offline) relayed.forEach { it.close() }
         val app = RuntimeEnvironment.getApplication()
         val manager = app.getSystemService(ConnectivityManager::class.java)
         if (online) {
@@ -258,11 +286,13 @@ class ConversationActivityTest {
     @Test
     fun textSentOfflineIsDeliveredWhenTheNetworkReturns() {
         val systemProxies = ProxySelector.getDefault()
-        ProxySelector.setDefault(noNetworkWhenOffline)
+        ProxySelector.setDefault(throughTheRelay)
+        startRelay()
         try {
             sendOfflineThenOnline()
         } finally {
             ProxySelector.setDefault(systemProxies)
+            relay.close()
         }
     }
 
@@ -274,7 +304,7 @@ class ConversationActivityTest {
         signedIn(home)
         ConversationActivity.openByUserInfoId(home, herInfoId)
         val his = started(home, ConversationActivity::class.java)
-        waitFor("the conversation is shown") { his.findViewById<TextView>(R.id.toolbarDisplayNameTextView).text.toString() == "Mei" }
+        waitFor("the conversation is shown", { state(his) }) { his.findViewById<TextView>(R.id.toolbarDisplayNameTextView).text.toString() == "Mei" }
         val conversationId = his.conversation!!.conversationId
 
         // Blank text is not sent, and stays in the field.
@@ -285,8 +315,6 @@ class ConversationActivityTest {
 
         try {
             setOnline(false)
-            // the server closes idle connections after 5 s, so none is left to reuse
-            Thread.sleep(6000)
             send(his, "Sent offline")
             waitFor("the text shows", { texts(messages(his)) }) { "Sent offline" in texts(messages(his)) }
             Thread.sleep(2000)
