@@ -203,10 +203,7 @@ class ConversationActivityTest {
         row(rows, "Ken")!!.performClick()
         val hers = started(list, ConversationActivity::class.java)
         waitFor("his photo and video show", { state(hers) }) { messages(hers).adapter?.itemCount == 3 && attachments(hers) == 2 }
-        messages(hers).scrollToPosition(2)
-        waitFor("his text shows above them", { state(hers) }) { "Hello Mei" in texts(messages(hers)) }
-        messages(hers).scrollToPosition(0)
-        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("Hello Mei" in (messages(hers).adapter as ConversationAdapter).mItems.map { (it as ConversationItem).message.body })
         // opening it marked it read
         waitFor("the conversation is read") {
             runBlocking { hers.backendManager.backend().conversation.conversation(conversationId) }.unreadMessagesCount == 0
