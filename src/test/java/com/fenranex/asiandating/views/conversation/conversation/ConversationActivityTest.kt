@@ -31,6 +31,7 @@ import com.fenranex.asiandating.ServerUsers
 import com.fenranex.asiandating.base.Application
 import com.fenranex.asiandating.base.BaseActivity
 import com.fenranex.asiandating.views.conversation.list.ConversationsListActivity
+import com.fenranex.asiandating.views.conversation.offline.list.ConversationsListOfflineItem
 import com.fenranex.asiandating.views.home.sections.HomeSectionsActivity
 import com.tangxiaolv.telegramgallery.GalleryActivity
 import kotlinx.coroutines.runBlocking
@@ -195,10 +196,9 @@ class ConversationActivityTest {
         herHome.findViewById<View>(R.id.toolbar_conversations_relative_layout).performClick()
         val list = started(herHome, ConversationsListActivity::class.java)
         val rows = list.findViewById<RecyclerView>(R.id.recyclerView)
-        waitFor("his conversation is listed with 3 unread", { texts(rows) + runCatching {
-            com.fenranex.asiandating.models.User.loggedUser!!.getUserInfoAsync().flatMap { it.findNewConversationsAsync() }.subscribeOn(Schedulers.io()).blockingGet().map { it.title }
-        }.toString() }) {
-            row(rows, "Ken")?.findViewById<TextView>(R.id.unread_messages_count_text_view)?.text?.toString() == "3"
+        waitFor("his conversation is listed with 3 unread, under the latest-online row", { texts(rows) }) {
+            row(rows, "Ken")?.findViewById<TextView>(R.id.unread_messages_count_text_view)?.text?.toString() == "3" &&
+                (0 until rows.adapter!!.itemCount).any { rows.adapter!!.getItemViewType(it) == ConversationsListOfflineItem.Type.LatestOnlineUsers }
         }
         row(rows, "Ken")!!.performClick()
         val hers = started(list, ConversationActivity::class.java)

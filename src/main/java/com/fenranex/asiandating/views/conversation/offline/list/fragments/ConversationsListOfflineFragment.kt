@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenranex.asiandating.base.Application
 import com.fenranex.asiandating.base.BaseFragment
 import com.fenranex.asiandating.base.RxBus
+import com.fenranex.asiandating.base.cloud.DiscoveryController
+import com.fenranex.asiandating.base.cloud.models.DiscoveryUser
 import com.fenranex.asiandating.base.cloud.models.NormalConversation
 import com.fenranex.asiandating.databinding.ContentConversationsListOfflineBinding
 import com.fenranex.asiandating.inlines.gone
@@ -24,6 +26,7 @@ import com.fenranex.asiandating.views.conversation.offline.list.ConversationsLis
 import com.fenranex.asiandating.views.topic.list.viewholder.TopicsListTopicRateUsViewHolder
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import org.joda.time.DateTime
 import org.json.JSONObject
 
 class ConversationsListOfflineFragment : BaseFragment() {
@@ -35,6 +38,9 @@ class ConversationsListOfflineFragment : BaseFragment() {
   var userInfo: UserInfo? = null
 
   private var conversationCount = 0
+
+  private var latestOnlineUsers = listOf<DiscoveryUser>()
+  private var latestOnlineUsersUpdatedAt: DateTime? = null
 
   private val layoutManager: SupportLinearLayoutManager by lazy {
     SupportLinearLayoutManager(baseActivity)
@@ -84,6 +90,9 @@ class ConversationsListOfflineFragment : BaseFragment() {
     // Header rows appear only once the live query has reported a non-empty list. loadConversations
     // never sets this flag, so it keeps the last state from the live query.
     if (hasConversations) {
+      if (latestOnlineUsers.isNotEmpty()) {
+        list.add(0, ConversationsListOfflineItem(latestOnlineUsers, latestOnlineUsersUpdatedAt))
+      }
       // Header rows are added at index 0 in turn, so the one added last ends up first. In the
       // non-rate branch, row 2004 sits above the 2001 row.
       if (shouldShowRateUs()) {
@@ -193,6 +202,19 @@ class ConversationsListOfflineFragment : BaseFragment() {
             }
           )
       }
+    }
+
+    // The latest active users (the discovery order) for the latest-online row.
+    execute {
+      DiscoveryController.all(0)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({ users ->
+          latestOnlineUsers = users
+          latestOnlineUsersUpdatedAt = DateTime()
+          loadConversations()
+        }, {
+        })
     }
 
     Application.database.roomConversationDao().findLive().observe(viewLifecycleOwner) { result ->
