@@ -3,37 +3,51 @@ package com.fenranex.asiandating.views.conversation.conversation
 import android.app.Activity
 import android.app.ProgressDialog
 import android.content.DialogInterface
-import android.net.ConnectivityManager
-import android.net.NetworkInfo
-import androidx.appcompat.app.AlertDialog
-import com.fenranex.asiandating.models.room.RoomMessageQueue
-import com.fenranex.asiandating.views.user.blocked.users.BlockedUsersListActivity
-import io.reactivex.schedulers.Schedulers
-import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetwork
-import org.robolectric.shadows.ShadowNetworkInfo
-import org.robolectric.shadows.ShadowToast
 import android.content.Intent
 import android.graphics.Bitmap
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.net.Uri
 import android.os.Looper
 import android.view.Menu
 import android.view.View
-import androidx.appcompat.view.menu.MenuBuilder
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import android.widget.VideoView
-import com.fenranex.asiandating.views.videoplayer.VideoPlayerActivity
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.view.menu.MenuBuilder
 import androidx.recyclerview.widget.RecyclerView
 import com.fenranex.asiandating.R
 import com.fenranex.asiandating.ServerUsers
 import com.fenranex.asiandating.base.Application
+import com.fenranex.asiandating.base.BackendManager
 import com.fenranex.asiandating.base.BaseActivity
+import com.fenranex.asiandating.base.cloud.ConversationController
+import com.fenranex.asiandating.base.cloud.DiscoveryController
+import com.fenranex.asiandating.base.cloud.MessageController
+import com.fenranex.asiandating.base.cloud.ReportController
+import com.fenranex.asiandating.base.queue.QueueManager
+import com.fenranex.asiandating.conversation.normal.NormalConversationManager
+import com.fenranex.asiandating.models.room.RoomMessageQueue
 import com.fenranex.asiandating.views.conversation.list.ConversationsListActivity
 import com.fenranex.asiandating.views.conversation.offline.list.ConversationsListOfflineItem
 import com.fenranex.asiandating.views.home.sections.HomeSectionsActivity
+import com.fenranex.asiandating.views.user.blocked.users.BlockedUsersListActivity
+import com.fenranex.asiandating.views.videoplayer.VideoPlayerActivity
 import com.tangxiaolv.telegramgallery.GalleryActivity
+import io.reactivex.schedulers.Schedulers
+import java.io.File
+import java.io.IOException
+import java.lang.reflect.Modifier
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.Proxy
+import java.net.ProxySelector
+import java.net.ServerSocket
+import java.net.Socket
+import java.net.SocketAddress
+import java.net.URI
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,24 +57,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.io.File
-import java.lang.reflect.Modifier
-import com.fenranex.asiandating.base.BackendManager
-import com.fenranex.asiandating.base.cloud.ConversationController
-import com.fenranex.asiandating.base.cloud.DiscoveryController
-import com.fenranex.asiandating.base.cloud.MessageController
-import com.fenranex.asiandating.base.cloud.ReportController
-import com.fenranex.asiandating.base.queue.QueueManager
-import com.fenranex.asiandating.conversation.normal.NormalConversationManager
-import java.io.IOException
-import java.net.InetAddress
-import java.net.InetSocketAddress
-import java.net.ServerSocket
-import java.net.Socket
-import java.net.Proxy
-import java.net.ProxySelector
-import java.net.SocketAddress
-import java.net.URI
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowToast
 
 /** The conversation screen and the conversations list, against the servers of stubs/server. */
 @RunWith(RobolectricTestRunner::class)
@@ -339,6 +339,16 @@ class ConversationActivityTest {
         val his = started(home, ConversationActivity::class.java)
         waitFor("the conversation is loaded") { his.conversation != null && menu(his).findItem(R.id.action_block).isVisible }
         val conversationId = his.conversation!!.conversationId
+
+        // The toolbar's favorite (through the conversation queue) and report.
+        his.onOptionsItemSelected(menu(his).findItem(R.id.action_favorite))
+        waitFor("it is a favorite on the server") {
+            runBlocking { his.backendManager.backend().conversation.conversation(conversationId) }.favorite
+        }
+        his.onOptionsItemSelected(menu(his).findItem(R.id.action_report))
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).listView.performItemClick(null, 0, 0)
+        waitFor("the report is thanked") { ShadowToast.getTextOfLatestToast() == his.getString(R.string.thanks_for_your_report) }
+
         his.onOptionsItemSelected(menu(his).findItem(R.id.action_block))
         waitFor("he sees her blocked", { "toast=${ShadowToast.getTextOfLatestToast()} icon=${his.findViewById<View>(R.id.toolbarBlockedIconImageView).visibility} focusable=${his.findViewById<EditText>(R.id.newMessageEditText).isFocusable} blocked=${his.conversation?.blocked} isBlocked=${his.isBlocked}" }) {
             ShadowToast.getTextOfLatestToast() == his.getString(R.string.you_have_blocked_to_this_user) &&
