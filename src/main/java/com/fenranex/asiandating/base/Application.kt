@@ -24,6 +24,7 @@ import com.fenranex.asiandating.models.User
 import com.fenranex.asiandating.models.UserInfo
 import com.fenranex.asiandating.models.room.BaseRoomDatabase
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import org.koin.android.ext.android.startKoin
 import org.ocpsoft.prettytime.PrettyTime
 
@@ -96,10 +97,11 @@ class Application : android.app.Application(), NetworkStatusReceiver.NetworkStat
     }
 
     /**
-     * Answers from the cached portal when there is one, else looks it up; the callback runs once.
+     * Answers from the cached portal when there is one, else looks it up; the callback runs once, on the main
+     * thread as Parse's callbacks do.
      */
     fun getPortal(callback: GetCallback<Portal>) {
-        portalAsync.subscribe({ callback.done(it, null) }, {
+        portalAsync.observeOn(AndroidSchedulers.mainThread()).subscribe({ callback.done(it, null) }, {
             callback.done(null, it as? ParseException ?: ParseException(it))
         })
     }

@@ -233,7 +233,7 @@ class ConversationActivityTest {
      * The app's connections go through this relay to the server; offline, it drops the open ones and refuses new
      * ones, as they fail with no network.
      */
-    private val relay = ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))
+    private val relay by lazy { ServerSocket(0, 50, InetAddress.getByName("127.0.0.1")) }
     private val relayed = java.util.concurrent.CopyOnWriteArrayList<Socket>()
 
     private fun startRelay() = Thread {
@@ -362,7 +362,7 @@ class ConversationActivityTest {
         val herHome = home()
         ConversationActivity.open(herHome, conversationId)
         val hers = started(herHome, ConversationActivity::class.java)
-        waitFor("she sees it blocked") {
+        waitFor("she sees it blocked", { state(hers) + " icon=${hers.findViewById<View>(R.id.toolbarBlockedIconImageView).visibility}" }) {
             hers.conversation != null && hers.findViewById<View>(R.id.toolbarBlockedIconImageView).visibility == View.VISIBLE &&
                 !hers.findViewById<EditText>(R.id.newMessageEditText).isFocusable
         }
