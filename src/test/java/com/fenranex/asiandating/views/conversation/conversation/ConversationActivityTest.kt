@@ -323,6 +323,15 @@ class ConversationActivityTest {
         waitFor("the queued text is delivered") {
             queued().isEmpty() && serverMessages(his, conversationId).any { it.body == "Sent offline" }
         }
+
+        // Deleting it leaves the screen and takes it off his conversations.
+        his.onOptionsItemSelected(menu(his).findItem(R.id.action_delete))
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(his.isFinishing)
+        waitFor("it is gone from his conversations") {
+            ConversationController.find(true, null, 20).blockingGet().none { it.conversationId == conversationId }
+        }
     }
 
     @Test
