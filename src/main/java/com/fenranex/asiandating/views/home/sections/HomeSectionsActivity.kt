@@ -28,6 +28,7 @@ class HomeSectionsActivity : BaseActivity(), NewHomeNotificationSectionsRouter.R
 
     private lateinit var viewPager: ViewPager
     private lateinit var adapter: TabsViewPagerAdapter
+    private val askForPermissionsInHome = AskForPermissionsInHome(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,7 +54,7 @@ class HomeSectionsActivity : BaseActivity(), NewHomeNotificationSectionsRouter.R
         bindDrawerHeader()
         NewHomeNotificationSectionsRouter(this, this)
         if (User.isLogged) {
-            AskForPermissionsInHome(this).askForLocationPermissions(null)
+            askForPermissionsInHome.askForLocationPermissions(null)
         }
     }
 
@@ -61,6 +62,16 @@ class HomeSectionsActivity : BaseActivity(), NewHomeNotificationSectionsRouter.R
         super.onNewIntent(intent)
         setIntent(intent)
         NewHomeNotificationSectionsRouter(this, this)
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        askForPermissionsInHome.onRequestPermissionsResult(requestCode, permissions, grantResults)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        askForPermissionsInHome.onStop()
     }
 
     private fun bindDrawerHeader() {
