@@ -21,6 +21,8 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.fenranex.asiandating.base.cloud.LocationController
+import com.fenranex.asiandating.base.cloud.DiscoveryController
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -53,6 +55,7 @@ class AskForPermissionsInHomeTest {
 
         val home = home()
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         val request = shadowOf(home).lastRequestedPermission
         assertTrue(Manifest.permission.ACCESS_FINE_LOCATION in request.requestedPermissions)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
@@ -86,10 +89,22 @@ class AskForPermissionsInHomeTest {
     private fun home(): HomeSectionsActivity {
         val context = RuntimeEnvironment.getApplication()
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        rebuildObjectsBackend()
         val main = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
         val home = Robolectric.buildActivity(HomeSectionsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         waitUntil("the home's tabs") { home.supportFragmentManager.fragments.any { it is DiscoveryFragment } }
         return home
+    }
+
+    /**
+     * The app's Kotlin objects (DiscoveryController, LocationController) outlive each test's Application and keep
+     * the backend client built for an earlier test's user, whose session is gone: rebuild it for this test's user.
+     */
+    private fun rebuildObjectsBackend() {
+        for ((owner, field) in listOf(DiscoveryController to "backendManager\$delegate", LocationController to "backendManagerLazy")) {
+            val lazy = owner.javaClass.getDeclaredField(field).apply { isAccessible = true }.get(owner) as Lazy<*>
+            (lazy.value as BackendManager).backend(rebuild = true)
+        }
     }
 
     private fun waitUntil(what: String, condition: () -> Boolean) {

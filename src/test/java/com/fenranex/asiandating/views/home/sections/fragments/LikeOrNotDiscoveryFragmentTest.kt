@@ -18,6 +18,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.fenranex.asiandating.base.cloud.LocationController
+import com.fenranex.asiandating.base.cloud.DiscoveryController
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -87,6 +89,7 @@ class LikeOrNotDiscoveryFragmentTest {
 
         val context = RuntimeEnvironment.getApplication()
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        rebuildObjectsBackend()
         val main = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
         val home = Robolectric.buildActivity(HomeSectionsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         home.findViewById<ViewPager>(R.id.home_view_pager).currentItem = 1
@@ -99,6 +102,17 @@ class LikeOrNotDiscoveryFragmentTest {
             top?.userInfoId == herInfoId && cards!!.childCount > 0
         }
         return fragment
+    }
+
+    /**
+     * The app's Kotlin objects (DiscoveryController, LocationController) outlive each test's Application and keep
+     * the backend client built for an earlier test's user, whose session is gone: rebuild it for this test's user.
+     */
+    private fun rebuildObjectsBackend() {
+        for ((owner, field) in listOf(DiscoveryController to "backendManager\$delegate", LocationController to "backendManagerLazy")) {
+            val lazy = owner.javaClass.getDeclaredField(field).apply { isAccessible = true }.get(owner) as Lazy<*>
+            (lazy.value as BackendManager).backend(rebuild = true)
+        }
     }
 
     private fun waitUntil(what: String, condition: () -> Boolean) {
