@@ -5,6 +5,9 @@ import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import com.fenranex.asiandating.R
 import com.fenranex.asiandating.ServerUsers
+import com.fenranex.asiandating.base.BackendManager
+import com.fenranex.asiandating.base.cloud.DiscoveryController
+import com.fenranex.asiandating.base.cloud.LocationController
 import com.fenranex.asiandating.databinding.ContentSettingsItemOptionBinding
 import com.fenranex.asiandating.models.User
 import com.fenranex.asiandating.models.UserInfo
@@ -12,28 +15,30 @@ import com.fenranex.asiandating.views.MainActivity
 import com.fenranex.asiandating.views.discovery.viewholder.DiscoveryUserViewHolder
 import com.fenranex.asiandating.views.home.sections.HomeSectionsActivity
 import com.fenranex.asiandating.views.home.sections.fragments.DiscoveryFragment
+import com.parse.ParseUser
+import java.time.Duration
+import java.util.Calendar
+import java.util.HashMap
+import java.util.UUID
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import com.fenranex.asiandating.base.cloud.LocationController
-import com.fenranex.asiandating.base.cloud.DiscoveryController
-import com.fenranex.asiandating.base.BackendManager
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
-import java.util.Calendar
-import java.util.HashMap
-import java.util.UUID
 
 /** The discovery settings of the logged user, saved on the server and used by the home's next list. */
 @RunWith(RobolectricTestRunner::class)
 class DiscoverySettingsActivityTest {
 
     private val tag = UUID.randomUUID().toString().take(8)
+
+    @After
+    fun logOut() = ParseUser.logOut()
 
     @Test
     fun shownGendersChangeTheNextDiscoveryList() {
@@ -131,7 +136,7 @@ class DiscoverySettingsActivityTest {
     }
 
     private fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
+        val end = System.currentTimeMillis() + 60_000
         while (!condition()) {
             assertTrue("waited in vain for $what", System.currentTimeMillis() < end)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))

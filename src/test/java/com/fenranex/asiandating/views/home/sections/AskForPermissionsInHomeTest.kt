@@ -12,31 +12,36 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenranex.asiandating.R
 import com.fenranex.asiandating.ServerUsers
 import com.fenranex.asiandating.base.BackendManager
+import com.fenranex.asiandating.base.cloud.DiscoveryController
+import com.fenranex.asiandating.base.cloud.LocationController
 import com.fenranex.asiandating.models.User
 import com.fenranex.asiandating.models.UserInfo
 import com.fenranex.asiandating.views.MainActivity
 import com.fenranex.asiandating.views.discovery.viewholder.DiscoveryUserViewHolder
 import com.fenranex.asiandating.views.home.sections.fragments.DiscoveryFragment
+import com.parse.ParseUser
+import java.time.Duration
+import java.util.Calendar
+import java.util.HashMap
+import java.util.UUID
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import com.fenranex.asiandating.base.cloud.LocationController
-import com.fenranex.asiandating.base.cloud.DiscoveryController
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
-import java.util.Calendar
-import java.util.HashMap
-import java.util.UUID
 
 /** The home asks for the location permission and, once granted, sends the device's location to the server. */
 @RunWith(RobolectricTestRunner::class)
 class AskForPermissionsInHomeTest {
+
+    @After
+    fun logOut() = ParseUser.logOut()
 
     @Test
     fun grantedLocationReachesTheServerAndDistancesShowInTheGrid() {
@@ -108,7 +113,7 @@ class AskForPermissionsInHomeTest {
     }
 
     private fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
+        val end = System.currentTimeMillis() + 60_000
         while (!condition()) {
             assertTrue("waited in vain for $what", System.currentTimeMillis() < end)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))

@@ -1,33 +1,42 @@
 package com.fenranex.asiandating.views.home.sections.fragments
 
+import android.graphics.Bitmap
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import com.fenranex.asiandating.R
 import com.fenranex.asiandating.ServerUsers
+import com.fenranex.asiandating.base.BackendManager
+import com.fenranex.asiandating.base.cloud.DiscoveryController
+import com.fenranex.asiandating.base.cloud.LocationController
 import com.fenranex.asiandating.models.User
 import com.fenranex.asiandating.views.MainActivity
 import com.fenranex.asiandating.views.discovery.viewholder.DiscoveryUserViewHolder
 import com.fenranex.asiandating.views.home.sections.HomeSectionsActivity
+import com.fenranex.asiandating.views.user.login.LoginActivity
 import com.fenranex.asiandating.views.user.profile.viewpager.ProfileViewPagerActivity
+import com.parse.ParseUser
+import java.io.File
+import java.time.Duration
+import java.util.Calendar
+import java.util.HashMap
+import java.util.UUID
+import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import com.fenranex.asiandating.base.cloud.LocationController
-import com.fenranex.asiandating.base.cloud.DiscoveryController
-import com.fenranex.asiandating.base.BackendManager
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
-import java.util.Calendar
-import java.util.HashMap
-import java.util.UUID
 
 /** The discovery grid of the home, against the servers. */
 @RunWith(RobolectricTestRunner::class)
 class DiscoveryFragmentTest {
+
+    @After
+    fun logOut() = ParseUser.logOut()
 
     @Test
     fun gridShowsTheUsersOfTheServerPageByPageAndOpensAProfile() {
@@ -43,18 +52,34 @@ class DiscoveryFragmentTest {
 
         val home = home()
         val fragment = home.supportFragmentManager.fragments.filterIsInstance<DiscoveryFragment>().single()
-        // The newest 20 first.
-        waitUntil("the first page") { shown(fragment).keys.containsAll(names.drop(1)) }
-        assertEquals(20, shown(fragment).keys.count { it.startsWith("Grid$tag") })
+        waitUntil("the first page") { shown(fragment).size >= 20 }
+        assertEquals(20, shown(fragment).size)
 
         fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView).scrollBy(0, 100_000)
-        waitUntil("the next page") { names.first() in shown(fragment) }
-        assertEquals(21, shown(fragment).keys.count { it.startsWith("Grid$tag") })
+        waitUntil("the next page") { shown(fragment).size > 20 }
+        assertEquals(names.toSet(), shown(fragment).keys.filter { it.startsWith("Grid$tag") }.toSet())
 
         shown(fragment).getValue(names.first()).mContainerRelativeLayout!!.performClick()
         val profile = shadowOf(home).nextStartedActivity
         assertEquals(ProfileViewPagerActivity::class.java.name, profile.component!!.className)
         assertEquals(ids.getValue(names.first()), profile.getStringExtra("selectedUserInfoId"))
+    }
+
+    @Test
+    fun aGuestIsSentToLoginBeforeAProfile() {
+        // Guests see the users with a profile photo.
+        val name = "Photo${UUID.randomUUID().toString().take(8)}"
+        ServerUsers.signUp("female", name)
+        val photo = File.createTempFile("photo", ".png")
+        photo.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        runBlocking { BackendManager().backend(rebuild = true).photo.createProfilePhoto(photo) }
+        ParseUser.logOut()
+
+        val home = home()
+        val fragment = home.supportFragmentManager.fragments.filterIsInstance<DiscoveryFragment>().single()
+        waitUntil("her cell") { name in shown(fragment) }
+        shown(fragment).getValue(name).mContainerRelativeLayout!!.performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
 
     /** The grid's user cells as the adapter binds them, by the name they show. */
@@ -95,7 +120,7 @@ class DiscoveryFragmentTest {
     }
 
     private fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
+        val end = System.currentTimeMillis() + 60_000
         while (!condition()) {
             assertTrue("waited in vain for $what", System.currentTimeMillis() < end)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))

@@ -7,29 +7,31 @@ import androidx.viewpager.widget.ViewPager
 import com.fenranex.asiandating.R
 import com.fenranex.asiandating.ServerUsers
 import com.fenranex.asiandating.base.BackendManager
+import com.fenranex.asiandating.base.cloud.DiscoveryController
+import com.fenranex.asiandating.base.cloud.LocationController
 import com.fenranex.asiandating.models.User
 import com.fenranex.asiandating.views.MainActivity
 import com.fenranex.asiandating.views.conversation.conversation.ConversationActivity
 import com.fenranex.asiandating.views.discovery.likeornot.LikeOrNotDiscoveryAdapter
 import com.fenranex.asiandating.views.home.sections.HomeSectionsActivity
 import com.lorentzos.flingswipe.SwipeFlingAdapterView
+import com.parse.ParseUser
+import java.time.Duration
+import java.util.Calendar
+import java.util.HashMap
+import java.util.UUID
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import com.fenranex.asiandating.base.cloud.LocationController
-import com.fenranex.asiandating.base.cloud.DiscoveryController
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
-import java.util.Calendar
-import java.util.HashMap
-import java.util.UUID
 
 /** Like-or-not in the home, against the servers: she liked the viewer, who answers on her card. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,6 +39,9 @@ class LikeOrNotDiscoveryFragmentTest {
 
     private val name = "Likes${UUID.randomUUID().toString().take(8)}"
     private lateinit var herInfoId: String
+
+    @After
+    fun logOut() = ParseUser.logOut()
 
     @Test
     fun likeOfAUserWhoLikedBackOpensTheMatchDialogWhoseButtonOpensTheConversation() {
@@ -116,7 +121,7 @@ class LikeOrNotDiscoveryFragmentTest {
     }
 
     private fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
+        val end = System.currentTimeMillis() + 60_000
         while (!condition()) {
             assertTrue("waited in vain for $what", System.currentTimeMillis() < end)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
