@@ -26,9 +26,9 @@ import com.fenranex.asiandating.views.user.login.LoginActivity
  */
 class HomeSectionsActivity : BaseActivity(), NewHomeNotificationSectionsRouter.RouteListener {
 
+    private val askForPermissionsInHome = AskForPermissionsInHome(this)
     private lateinit var viewPager: ViewPager
     private lateinit var adapter: TabsViewPagerAdapter
-    private val askForPermissionsInHome = AskForPermissionsInHome(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
