@@ -43,7 +43,7 @@ class DiscoverySettingsActivityTest {
     @Test
     fun shownGendersChangeTheNextDiscoveryList() {
         // A man and a woman of one age; the viewer's settings ask for that age.
-        val age = (30..60).random()
+        val age = (40..64).random()
         ServerUsers.signUp("male", "Him$tag"); setAge(age)
         ServerUsers.signUp("female", "Her$tag"); setAge(age)
         ServerUsers.signUp("male", "Viewer")

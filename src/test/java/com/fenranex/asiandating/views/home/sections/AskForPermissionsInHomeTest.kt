@@ -46,7 +46,7 @@ class AskForPermissionsInHomeTest {
     @Test
     fun grantedLocationReachesTheServerAndDistancesShowInTheGrid() {
         // A woman of a random age 0.1° of latitude (about 11 km) north of where the viewer will be.
-        val age = (30..60).random()
+        val age = (40..64).random()
         val name = "Near${UUID.randomUUID().toString().take(8)}"
         ServerUsers.signUp("female", name)
         val hers = User.loggedUser!!.getUserInfoAsync(true).blockingGet()

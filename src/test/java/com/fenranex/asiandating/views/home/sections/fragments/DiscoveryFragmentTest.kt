@@ -41,7 +41,7 @@ class DiscoveryFragmentTest {
     @Test
     fun gridShowsTheUsersOfTheServerPageByPageAndOpensAProfile() {
         // 21 women of one age, seen by a man whose settings ask for that age: more than a page (20).
-        val age = (30..60).random()
+        val age = (40..64).random()
         val tag = UUID.randomUUID().toString().take(8)
         val names = (1..21).map { "Grid$tag-$it" }
         val ids = names.associateWith { ServerUsers.signUp("female", it); setAge(age); ServerUsers.myUserInfoId() }

@@ -77,7 +77,7 @@ class LikeOrNotDiscoveryFragmentTest {
 
     /** A woman of a random age likes a new man, whose settings ask for that age; the home shows him her card. */
     private fun homeWithHerCardOnTop(): LikeOrNotDiscoveryFragment {
-        val age = (30..60).random()
+        val age = (40..64).random()
         val viewer = ServerUsers.signUp("male", "Viewer")
         val viewerInfoId = ServerUsers.myUserInfoId()
         ServerUsers.signUp("female", name)
