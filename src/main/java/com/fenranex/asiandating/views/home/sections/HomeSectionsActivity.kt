@@ -31,6 +31,7 @@ import io.reactivex.schedulers.Schedulers
  */
 class HomeSectionsActivity : BaseActivity(), NewHomeNotificationSectionsRouter.RouteListener {
 
+    private val askForPermissionsInHome = AskForPermissionsInHome(this)
     private lateinit var viewPager: ViewPager
     private lateinit var adapter: TabsViewPagerAdapter
     private lateinit var notificationsBadge: WhiteTabBadgeView
@@ -69,7 +70,7 @@ class HomeSectionsActivity : BaseActivity(), NewHomeNotificationSectionsRouter.R
         bindDrawerHeader()
         NewHomeNotificationSectionsRouter(this, this)
         if (User.isLogged) {
-            AskForPermissionsInHome(this).askForLocationPermissions(null)
+            askForPermissionsInHome.askForLocationPermissions(null)
         }
     }
 
@@ -92,6 +93,16 @@ class HomeSectionsActivity : BaseActivity(), NewHomeNotificationSectionsRouter.R
         super.onNewIntent(intent)
         setIntent(intent)
         NewHomeNotificationSectionsRouter(this, this)
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        askForPermissionsInHome.onRequestPermissionsResult(requestCode, permissions, grantResults)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        askForPermissionsInHome.onStop()
     }
 
     private fun bindDrawerHeader() {
