@@ -11,7 +11,8 @@ const ONLINE_MS = 15 * 60 * 1000
 // The fields the queries below filter or sort on, made before the first request (on PostgreSQL a query on a column
 // that does not exist yet finds nothing). A type that is not a Parse type names the class a pointer points to.
 const FIELDS = {
-  UserInfo: 'user:_User portal:Portal gender:String banned:Boolean sys:Boolean settingsDiscoveryEnable:Boolean lastActiveAt:Date',
+  UserInfo: 'user:_User portal:Portal gender:String banned:Boolean sys:Boolean settingsDiscoveryEnable:Boolean lastActiveAt:Date ' +
+    'birthday:Date',
   Photo: 'user:_User type:String conversation:Conversation message:Message original:File thumbnail:File',
   Blocked: 'user:_User target:_User userInfo:UserInfo targetUserInfo:UserInfo type:String portal:Portal',
   Conversation: 'pairKey:String userInfoA:UserInfo userInfoB:UserInfo portal:String lastMessage:Message ' +
@@ -263,6 +264,11 @@ module.exports = function createResolvers(Parse, cfg) {
     // (notEqualTo keeps the users with no gender; notContainedIn would not.)
     if (hiddenGenders.length === 1) q.notEqualTo('gender', hiddenGenders[0])
     if (hiddenGenders.length === 2) q.notContainedIn('gender', hiddenGenders)
+    // The age range of the settings, on the birthday (the settings' top age, 65, reads "65+": no upper bound).
+    const ageMin = me.info.get('settingsDiscoveryAgeMin'), ageMax = me.info.get('settingsDiscoveryAgeMax')
+    const yearsAgo = years => { const date = new Date(); date.setUTCFullYear(date.getUTCFullYear() - years); return date }
+    if (ageMin > 0) q.lessThanOrEqualTo('birthday', yearsAgo(ageMin))
+    if (ageMax > 0 && ageMax < 65) q.greaterThan('birthday', yearsAgo(ageMax + 1))
     return q.descending('lastActiveAt').addDescending('createdAt')
   }
 
