@@ -3,12 +3,14 @@ package com.fenranex.asiandating.views.home.sections
 import android.os.Build
 import com.fenranex.asiandating.R
 import com.fenranex.asiandating.base.BaseActivity
+import com.fenranex.asiandating.base.RxBus
 import com.fenranex.asiandating.base.cloud.LocationController
 import com.fenranex.asiandating.libs.DialogHelper
 import com.fenranex.asiandating.libs.location.LocationProvider
 import com.fenranex.asiandating.libs.permissions.LocationPermissionsRequest
 import com.fenranex.asiandating.models.User
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import android.Manifest
 import android.content.Intent
@@ -32,7 +34,8 @@ class AskForPermissionsInHome(private val activity: BaseActivity) {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
-                                NoOpBooleanCallback.INSTANCE,
+                                // The discovery grid reloads with the distances from the new location.
+                                Consumer<Boolean> { RxBus.instance.send(RxBus.Item(RxBus.Type.TYPE_LOCATION_PERMISSION_ACCEPTED)) },
                                 NoOpErrorCallback.INSTANCE
                         )
             } else {

@@ -7,7 +7,6 @@ import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
-import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.fenranex.asiandating.R
 import com.fenranex.asiandating.ServerUsers
@@ -26,7 +25,6 @@ import java.util.HashMap
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,10 +74,10 @@ class AskForPermissionsInHomeTest {
             info.fetch<UserInfo>().getParseGeoPoint("location")?.let { it.latitude == 38.72 && it.longitude == -9.14 } == true
         }
 
-        // Opened again, the home's grid shows how far she is.
-        val grid = home().supportFragmentManager.fragments.filterIsInstance<DiscoveryFragment>().single()
-        waitUntil("her distance") { cell(grid, name)?.mLocationContainer?.visibility == View.VISIBLE }
-        assertEquals(home.getString(R.string.number_km).replace("{number}", "11"), cell(grid, name)!!.mDistanceTextView!!.text)
+        // The home's grid reloads and shows how far she is.
+        val grid = home.supportFragmentManager.fragments.filterIsInstance<DiscoveryFragment>().single()
+        val distance = home.getString(R.string.number_km).replace("{number}", "11")
+        waitUntil("her distance") { cell(grid, name)?.mDistanceTextView?.text?.toString() == distance }
     }
 
     private fun cell(fragment: DiscoveryFragment, name: String): DiscoveryUserViewHolder? {
