@@ -132,6 +132,8 @@ class LoginActivity : BaseActivity() {
     }
 
     private fun onLoggedIn() {
+        // The backend's calls go as the user now logged in, as after the email sign-up.
+        backendManager.backend(true)
         addDisposable(
             InstallationManager.saveAfterLogin()
                 .subscribeOn(Schedulers.io())
