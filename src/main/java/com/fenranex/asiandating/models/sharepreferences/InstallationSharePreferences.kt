@@ -240,11 +240,11 @@ class InstallationSharePreferences : SharedPreferencesBaseModel("installation") 
     fun saveEventuallyAsync(): Single<Any?> {
         isUserIdMissing
         if (synced()) {
-            return Single.just(null)
+            return Single.just(Unit)
         }
 
         // Same flow as saveEventually, wrapped for RxJava; an already synced installation
-        // completes with null without calling the controller.
+        // completes without calling the controller.
         return rxSingle {
             InstallationController.save(this@InstallationSharePreferences)
         }.flatMap {
@@ -253,7 +253,7 @@ class InstallationSharePreferences : SharedPreferencesBaseModel("installation") 
             this.putUpdatedAt(it.updatedAt)
             this.putSynced()
             this.save()
-            Single.just(null)
+            Single.just(Unit)
         }
     }
 
