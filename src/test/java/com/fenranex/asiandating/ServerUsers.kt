@@ -1,6 +1,9 @@
 package com.fenranex.asiandating
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import com.fenranex.asiandating.base.BackendManager
 import com.fenranex.asiandating.libs.ParseCloudFunction
 import com.fenranex.asiandating.models.User
 import com.parse.ParseException
@@ -49,4 +52,43 @@ object ServerUsers {
     }
 
     fun myUserInfoId(): String = User.loggedUser!!.getUserInfoAsync(true).blockingGet().objectId
+
+    /** Idles the main looper until [condition] holds: Rx, Parse and HTTP answer on other threads. */
+    fun idleUntil(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue("timed out: $what", condition())
+    }
+
+    /** The intent of the activity named [name] that [from] starts, skipping the others it started. */
+    fun nextStarted(from: Activity, name: String): Intent {
+        var found: Intent? = null
+        idleUntil("$name started") {
+            while (found == null) {
+                val next = shadowOf(from).nextStartedActivity ?: break
+                if (next.component?.className == name) found = next
+            }
+            found != null
+        }
+        return found!!
+    }
+
+    /**
+     * The cloud controllers are objects: they keep the BackendManager of the first test that used
+     * them. Gives theirs the logged user's session, as the app's login does with its one BackendManager.
+     */
+    fun sessionToControllers(vararg controllers: Any) {
+        for (controller in controllers) {
+            for (field in controller.javaClass.declaredFields) {
+                field.isAccessible = true
+                when (val value = field.get(controller)) {
+                    is Lazy<*> -> (value.value as? BackendManager)?.backend(rebuild = true)
+                    is BackendManager -> value.backend(rebuild = true)
+                }
+            }
+        }
+    }
 }

@@ -34,39 +34,16 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import com.fenranex.asiandating.ServerUsers.sessionToControllers
+import com.fenranex.asiandating.ServerUsers.idleUntil
 
 /** My photos against the servers of stubs/server: the grid, an upload through the media picker, the photo's options. */
 @RunWith(RobolectricTestRunner::class)
 class MyPhotosActivityTest {
 
-    /**
-     * The cloud controllers are objects: they keep the BackendManager of the first test that used
-     * them. Gives it the logged user's session, as the app's login does with its one BackendManager.
-     */
-    private fun sessionToControllers() {
-        for (controller in listOf(PhotoController, UserInfoController)) {
-            for (field in controller.javaClass.declaredFields) {
-                field.isAccessible = true
-                when (val value = field.get(controller)) {
-                    is Lazy<*> -> (value.value as? BackendManager)?.backend(rebuild = true)
-                    is BackendManager -> value.backend(rebuild = true)
-                }
-            }
-        }
-    }
-
     /** Leaves no one logged in for the tests that follow. */
     @After
     fun logOut() = ParseUser.logOut()
-
-    private fun idleUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue("timed out: $what", condition())
-    }
 
     private fun photoFile(): File {
         val file = File.createTempFile("photo", ".png")
@@ -89,7 +66,7 @@ class MyPhotosActivityTest {
     fun listsUploadsViewsMakesProfilePhotoAndDeletes() {
         ServerUsers.signUp("male", "Ken")
         val first = runBlocking { BackendManager().backend(rebuild = true).photo.createProfilePhoto(photoFile()) }
-        sessionToControllers()
+        sessionToControllers(PhotoController, UserInfoController)
         val home = Robolectric.buildActivity(HomeSectionsActivity::class.java).setup().get()
         // The app builds its backend client again at login; the test logged in behind its back.
         home.backendManager.backend(rebuild = true)

@@ -1,8 +1,6 @@
 package com.fenranex.asiandating.views.followers.my
 
-import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenranex.asiandating.R
@@ -13,14 +11,14 @@ import com.fenranex.asiandating.views.home.sections.HomeSectionsActivity
 import com.fenranex.asiandating.views.user.newprofile.NewProfileActivity
 import com.parse.ParseUser
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.util.UUID
+import com.fenranex.asiandating.ServerUsers.nextStarted
+import com.fenranex.asiandating.ServerUsers.idleUntil
 
 /** My followers, as the home's newFollower push opens it, through the older GraphQL API of stubs/server. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,27 +27,6 @@ class MyFollowersListActivityTest {
     /** Leaves no one logged in for the tests that follow. */
     @After
     fun logOut() = ParseUser.logOut()
-
-    private fun idleUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue("timed out: $what", condition())
-    }
-
-    private fun nextStarted(from: Activity, name: String): Intent {
-        var found: Intent? = null
-        idleUntil("$name started") {
-            while (found == null) {
-                val next = shadowOf(from).nextStartedActivity ?: break
-                if (next.component?.className == name) found = next
-            }
-            found != null
-        }
-        return found!!
-    }
 
     @Test
     fun newFollowerPushListsWhoFollowsMeAndOpensTheirProfile() {

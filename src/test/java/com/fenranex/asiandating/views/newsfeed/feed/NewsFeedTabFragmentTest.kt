@@ -1,7 +1,5 @@
 package com.fenranex.asiandating.views.newsfeed.feed
 
-import android.app.Activity
-import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
@@ -18,7 +16,6 @@ import com.fenranex.asiandating.views.report.CreateFeedPostComplaintReportActivi
 import com.parse.ParseUser
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,49 +26,18 @@ import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.util.UUID
+import com.fenranex.asiandating.ServerUsers.sessionToControllers
+import com.fenranex.asiandating.ServerUsers.nextStarted
+import com.fenranex.asiandating.ServerUsers.idleUntil
 
 /** The home's news feed tab and the report screen its post menu opens, against stubs/server. */
 @RunWith(RobolectricTestRunner::class)
 class NewsFeedTabFragmentTest {
 
-    /**
-     * The cloud controllers are objects: they keep the BackendManager of the first test that used
-     * them. Gives it the logged user's session, as the app's login does with its one BackendManager.
-     */
-    private fun sessionToControllers() {
-        for (field in ReportController.javaClass.declaredFields) {
-            field.isAccessible = true
-            when (val value = field.get(ReportController)) {
-                is Lazy<*> -> (value.value as? BackendManager)?.backend(rebuild = true)
-                is BackendManager -> value.backend(rebuild = true)
-            }
-        }
-    }
 
     /** Leaves no one logged in for the tests that follow. */
     @After
     fun logOut() = ParseUser.logOut()
-
-    private fun idleUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue("timed out: $what", condition())
-    }
-
-    private fun nextStarted(from: Activity, name: String): Intent {
-        var found: Intent? = null
-        idleUntil("$name started") {
-            while (found == null) {
-                val next = shadowOf(from).nextStartedActivity ?: break
-                if (next.component?.className == name) found = next
-            }
-            found != null
-        }
-        return found!!
-    }
 
     private fun photoFile(): File {
         val file = File.createTempFile("photo", ".png")
@@ -89,7 +55,7 @@ class NewsFeedTabFragmentTest {
             backend.feedPost.feedPosts(FeedPostModel.getTypes(), 0).first { it.discoveryUser.displayName == author }.id
         }
         ServerUsers.signUp("male", "Ken")
-        sessionToControllers()
+        sessionToControllers(ReportController)
 
         val home = Robolectric.buildActivity(HomeSectionsActivity::class.java).setup().get()
         // The app builds its backend client again at login; the test logged in behind its back.

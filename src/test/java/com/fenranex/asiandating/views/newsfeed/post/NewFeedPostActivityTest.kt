@@ -1,9 +1,7 @@
 package com.fenranex.asiandating.views.newsfeed.post
 
-import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
-import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenranex.asiandating.R
@@ -14,16 +12,16 @@ import com.fenranex.asiandating.views.home.sections.HomeSectionsActivity
 import com.parse.ParseUser
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.util.UUID
+import com.fenranex.asiandating.ServerUsers.nextStarted
+import com.fenranex.asiandating.ServerUsers.idleUntil
 
 /** The post screen as the home's push routing opens it, against stubs/server. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,27 +30,6 @@ class NewFeedPostActivityTest {
     /** Leaves no one logged in for the tests that follow. */
     @After
     fun logOut() = ParseUser.logOut()
-
-    private fun idleUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue("timed out: $what", condition())
-    }
-
-    private fun nextStarted(from: Activity, name: String): Intent {
-        var found: Intent? = null
-        idleUntil("$name started") {
-            while (found == null) {
-                val next = shadowOf(from).nextStartedActivity ?: break
-                if (next.component?.className == name) found = next
-            }
-            found != null
-        }
-        return found!!
-    }
 
     private fun photoFile(): File {
         val file = File.createTempFile("photo", ".png")

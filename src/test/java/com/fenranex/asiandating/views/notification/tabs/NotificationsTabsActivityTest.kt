@@ -1,6 +1,5 @@
 package com.fenranex.asiandating.views.notification.tabs
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -32,6 +31,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.fenranex.asiandating.ServerUsers.sessionToControllers
+import com.fenranex.asiandating.ServerUsers.idleUntil
 
 /** The notification tabs, opened from the home, on a like, a match and a visit made on the servers. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,33 +70,8 @@ class NotificationsTabsActivityTest {
         ServerUsers.logIn(ken)
         assertTrue(backend().match.createMatch(myInfoId, true))
         ServerUsers.logIn(me)
-        sessionToControllers()
+        sessionToControllers(MatchController, NotificationController, UserInfoController, LikedMeController, ProfileVisitedController)
         Pair(junInfoId, kenInfoId)
-    }
-
-    /**
-     * The cloud controllers are objects: they keep the BackendManager of the first test that used
-     * them. Gives it the logged user's session, as the app's login does with its one BackendManager.
-     */
-    private fun sessionToControllers() {
-        for (controller in listOf(MatchController, NotificationController, UserInfoController, LikedMeController, ProfileVisitedController)) {
-            for (field in controller.javaClass.declaredFields) {
-                field.isAccessible = true
-                when (val value = field.get(controller)) {
-                    is Lazy<*> -> (value.value as? BackendManager)?.backend(rebuild = true)
-                    is BackendManager -> value.backend(rebuild = true)
-                }
-            }
-        }
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(what, condition())
     }
 
     private fun badgeText(tab: View?): String? =
@@ -115,7 +91,7 @@ class NotificationsTabsActivityTest {
         val home = Robolectric.buildActivity(HomeSectionsActivity::class.java).setup().get()
         val entry = home.findViewById<View>(R.id.toolbar_notifications_relative_layout)
         // One visit, one match and one like are unseen.
-        waitFor("the home counts 3 unseen") { badgeText(entry) == "3" }
+        idleUntil("the home counts 3 unseen") { badgeText(entry) == "3" }
         entry.performClick()
         val opened = shadowOf(home).nextStartedActivity
         assertEquals(NotificationsTabsActivity::class.java.name, opened.component!!.className)
@@ -129,25 +105,25 @@ class NotificationsTabsActivityTest {
         val tabLayout = tabs.findViewById<com.google.android.material.tabs.TabLayout>(R.id.notifications_tab_layout)
         fun tab(t: NotificationsTabsActivity.Companion.NotificationCurrentTab) = tabLayout.getTabAt(t.ordinal)!!.customView
 
-        waitFor("the visit, the match and the like are listed") {
+        idleUntil("the visit, the match and the like are listed") {
             titles(list<ProfileVisitedListFragment>(tabs)) == listOf("Jun") &&
                 titles(list<MatchesListFragment>(tabs)) == listOf("Ken") &&
                 titles(list<LikedMeFragment>(tabs)) == listOf("Jun")
         }
         // The visits tab is on screen and marked seen; the others keep their counts.
-        waitFor("the tabs count 1 match and 1 like") {
+        idleUntil("the tabs count 1 match and 1 like") {
             badgeText(tab(NotificationsTabsActivity.Companion.NotificationCurrentTab.Matches)) == "1" &&
                 badgeText(tab(NotificationsTabsActivity.Companion.NotificationCurrentTab.LikedMe)) == "1"
         }
         assertEquals(null, badgeText(tab(NotificationsTabsActivity.Companion.NotificationCurrentTab.ProfileVisit)))
-        waitFor("the visits are seen on the server") {
+        idleUntil("the visits are seen on the server") {
             ProfileVisitedController.countUnseenProfileVisits().blockingGet() == 0
         }
 
         // Showing the matches marks them seen, and the home's count follows.
         tabs.findViewById<ViewPager>(R.id.viewPager).currentItem = NotificationsTabsActivity.Companion.NotificationCurrentTab.Matches.ordinal
-        waitFor("the matches are seen on the server") { MatchController.unseenCount().blockingGet() == 0 }
-        waitFor("the home counts the like only") { badgeText(home.findViewById(R.id.toolbar_notifications_relative_layout)) == "1" }
+        idleUntil("the matches are seen on the server") { MatchController.unseenCount().blockingGet() == 0 }
+        idleUntil("the home counts the like only") { badgeText(home.findViewById(R.id.toolbar_notifications_relative_layout)) == "1" }
 
         // A match opens its profile (where the conversation starts).
         list<MatchesListFragment>(tabs).getChildAt(0).findViewById<View>(R.id.container_linear_layout).performClick()
@@ -159,10 +135,10 @@ class NotificationsTabsActivityTest {
         val (junInfoId, _) = meWithALikeAVisitAndAMatch()
         val (_, tabs) = openTabsFromHome()
         val likes = list<LikedMeFragment>(tabs)
-        waitFor("Jun's like is listed") { titles(likes) == listOf("Jun") }
+        idleUntil("Jun's like is listed") { titles(likes) == listOf("Jun") }
 
         likes.getChildAt(0).findViewById<View>(R.id.friendshipRequestButton).performClick()
-        waitFor("the like is answered") { titles(likes).isEmpty() }
+        idleUntil("the like is answered") { titles(likes).isEmpty() }
         val matched = runBlocking { backend().match.matchedMe(0) }
         assertTrue(matched.any { it.discoveryUser.userInfoId == junInfoId })
     }

@@ -1,8 +1,5 @@
 package com.fenranex.asiandating.views.user.banned
 
-import android.app.Activity
-import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -27,11 +24,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
 import java.util.UUID
+import com.fenranex.asiandating.ServerUsers.nextStarted
+import com.fenranex.asiandating.ServerUsers.idleUntil
 
 /** The banned users list an admin opens from My info, against the servers of stubs/server. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,27 +37,6 @@ class BannedUsersListActivityTest {
 
     @After
     fun logOut() = ParseUser.logOut()
-
-    private fun idleUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue("timed out: $what", condition())
-    }
-
-    private fun nextStarted(from: Activity, name: String): Intent {
-        var found: Intent? = null
-        idleUntil("$name started") {
-            while (found == null) {
-                val next = shadowOf(from).nextStartedActivity ?: break
-                if (next.component?.className == name) found = next
-            }
-            found != null
-        }
-        return found!!
-    }
 
     private fun textView(root: View, text: String): TextView? = when (root) {
         is TextView -> root.takeIf { it.text.toString() == text }

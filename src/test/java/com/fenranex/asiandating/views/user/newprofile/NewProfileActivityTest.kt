@@ -1,9 +1,7 @@
 package com.fenranex.asiandating.views.user.newprofile
 
 import android.app.Activity
-import android.content.Intent
 import android.graphics.Bitmap
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -29,54 +27,22 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import com.fenranex.asiandating.ServerUsers.sessionToControllers
+import com.fenranex.asiandating.ServerUsers.idleUntil
+import com.fenranex.asiandating.ServerUsers.nextStarted
 
 /** The new profile, its follow button (the older GraphQL API) and the galleries, against stubs/server. */
 @RunWith(RobolectricTestRunner::class)
 class NewProfileActivityTest {
 
-    /**
-     * The cloud controllers are objects: they keep the BackendManager of the first test that used
-     * them. Gives it the logged user's session, as the app's login does with its one BackendManager.
-     */
-    private fun sessionToControllers() {
-        for (controller in listOf(DiscoveryController, PhotoController)) {
-            for (field in controller.javaClass.declaredFields) {
-                field.isAccessible = true
-                when (val value = field.get(controller)) {
-                    is Lazy<*> -> (value.value as? BackendManager)?.backend(rebuild = true)
-                    is BackendManager -> value.backend(rebuild = true)
-                }
-            }
-        }
-    }
-
     /** Leaves no one logged in for the tests that follow. */
     @After
     fun logOut() = ParseUser.logOut()
 
-    private fun idleUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue("timed out: $what", condition())
-    }
-
-    private fun <T : Activity> startNext(from: Activity, type: Class<T>): T {
-        var found: Intent? = null
-        idleUntil("${type.simpleName} started") {
-            while (found == null) {
-                val next = shadowOf(from).nextStartedActivity ?: break
-                if (next.component?.className == type.name) found = next
-            }
-            found != null
-        }
-        return Robolectric.buildActivity(type, found).setup().get()
-    }
+    private fun <T : Activity> startNext(from: Activity, type: Class<T>): T =
+        Robolectric.buildActivity(type, nextStarted(from, type.name)).setup().get()
 
     private fun photoFile(): File {
         val file = File.createTempFile("photo", ".png")
@@ -98,7 +64,7 @@ class NewProfileActivityTest {
         val meiId = ServerUsers.myUserInfoId()
         ServerUsers.signUp("male", "Ken")
 
-        sessionToControllers()
+        sessionToControllers(DiscoveryController, PhotoController)
         val (_, profile) = openProfile(meiId)
         val fab = profile.findViewById<FloatingActionButton>(R.id.fab)
         idleUntil("the profile shows and the follow state is known") {
@@ -131,7 +97,7 @@ class NewProfileActivityTest {
         }
         ServerUsers.signUp("male", "Ken")
 
-        sessionToControllers()
+        sessionToControllers(DiscoveryController, PhotoController)
         val (home, profile) = openProfile(meiId)
         var photos: RecyclerView? = null
         idleUntil("Mei's two photos show") {

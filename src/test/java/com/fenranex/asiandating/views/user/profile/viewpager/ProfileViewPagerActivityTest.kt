@@ -1,8 +1,6 @@
 package com.fenranex.asiandating.views.user.profile.viewpager
 
-import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.RadioButton
 import androidx.viewpager.widget.ViewPager
@@ -27,51 +25,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import com.fenranex.asiandating.ServerUsers.sessionToControllers
+import com.fenranex.asiandating.ServerUsers.nextStarted
+import com.fenranex.asiandating.ServerUsers.idleUntil
 
 /** The profile pager as the home opens it, against the servers of stubs/server. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileViewPagerActivityTest {
 
-    /**
-     * The cloud controllers are objects: they keep the BackendManager of the first test that used
-     * them. Gives it the logged user's session, as the app's login does with its one BackendManager.
-     */
-    private fun sessionToControllers() {
-        for (controller in listOf(DiscoveryController, ProfileVisitedController, ReportController)) {
-            for (field in controller.javaClass.declaredFields) {
-                field.isAccessible = true
-                when (val value = field.get(controller)) {
-                    is Lazy<*> -> (value.value as? BackendManager)?.backend(rebuild = true)
-                    is BackendManager -> value.backend(rebuild = true)
-                }
-            }
-        }
-    }
-
     /** Leaves no one logged in for the tests that follow. */
     @After
     fun logOut() = ParseUser.logOut()
-
-    private fun idleUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue("timed out: $what", condition())
-    }
-
-    private fun nextStarted(from: Activity, name: String): Intent {
-        var found: Intent? = null
-        idleUntil("$name started") {
-            while (found == null) {
-                val next = shadowOf(from).nextStartedActivity ?: break
-                if (next.component?.className == name) found = next
-            }
-            found != null
-        }
-        return found!!
-    }
 
     private fun openPager(userInfoIds: ArrayList<String>, selected: String): ProfileViewPagerActivity {
         val home = Robolectric.buildActivity(HomeSectionsActivity::class.java).setup().get()
@@ -94,7 +58,7 @@ class ProfileViewPagerActivityTest {
         ServerUsers.signUp("male", "Ken")
         val kenId = ServerUsers.myUserInfoId()
 
-        sessionToControllers()
+        sessionToControllers(DiscoveryController, ProfileVisitedController, ReportController)
         val pager = openPager(arrayListOf(annId, meiId), meiId)
         idleUntil("Mei's page titles the screen") { pager.supportActionBar?.title == "Mei" }
         pager.findViewById<ViewPager>(R.id.viewPager).currentItem = 0
@@ -126,7 +90,7 @@ class ProfileViewPagerActivityTest {
         val meiId = ServerUsers.myUserInfoId()
         ServerUsers.signUp("male", "Ken")
 
-        sessionToControllers()
+        sessionToControllers(DiscoveryController, ProfileVisitedController, ReportController)
         val pager = openPager(arrayListOf(meiId), meiId)
         idleUntil("Mei's page titles the screen") { pager.supportActionBar?.title == "Mei" }
 
