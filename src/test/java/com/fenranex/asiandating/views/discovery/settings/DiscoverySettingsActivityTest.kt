@@ -5,20 +5,12 @@ import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import com.fenranex.asiandating.R
 import com.fenranex.asiandating.ServerUsers
-import com.fenranex.asiandating.base.BackendManager
-import com.fenranex.asiandating.base.cloud.DiscoveryController
-import com.fenranex.asiandating.base.cloud.LocationController
 import com.fenranex.asiandating.databinding.ContentSettingsItemOptionBinding
 import com.fenranex.asiandating.models.User
 import com.fenranex.asiandating.models.UserInfo
-import com.fenranex.asiandating.views.MainActivity
-import com.fenranex.asiandating.views.discovery.viewholder.DiscoveryUserViewHolder
 import com.fenranex.asiandating.views.home.sections.HomeSectionsActivity
 import com.fenranex.asiandating.views.home.sections.fragments.DiscoveryFragment
 import com.parse.ParseUser
-import java.time.Duration
-import java.util.Calendar
-import java.util.HashMap
 import java.util.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,9 +19,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import com.fenranex.asiandating.views.home.sections.DiscoveryHome
+import com.fenranex.asiandating.views.home.sections.DiscoveryHome.setAge
+import com.fenranex.asiandating.views.home.sections.DiscoveryHome.seeOnlyAge
+import com.fenranex.asiandating.views.home.sections.DiscoveryHome.waitUntil
+import com.fenranex.asiandating.views.home.sections.DiscoveryHome.cells
 
 /** The discovery settings of the logged user, saved on the server and used by the home's next list. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,11 +43,9 @@ class DiscoverySettingsActivityTest {
         ServerUsers.signUp("male", "Him$tag"); setAge(age)
         ServerUsers.signUp("female", "Her$tag"); setAge(age)
         ServerUsers.signUp("male", "Viewer")
-        val info = User.loggedUser!!.getUserInfoAsync(true).blockingGet()
-        ServerUsers.await<HashMap<*, *>> { cb -> info.updateSettingsDiscoveryAgeMin(age) { r, e -> cb(r, e) } }
-        ServerUsers.await<HashMap<*, *>> { cb -> info.updateSettingsDiscoveryAgeMax(age) { r, e -> cb(r, e) } }
+        seeOnlyAge(age)
 
-        val home = home()
+        val home = DiscoveryHome.open()
         val grid = home.supportFragmentManager.fragments.filterIsInstance<DiscoveryFragment>().single()
         waitUntil("the grid") { shownNames(grid).contains("Her$tag") }
         assertTrue("Him$tag" !in shownNames(grid))
@@ -68,7 +62,7 @@ class DiscoverySettingsActivityTest {
     @Test
     fun theLastShownGenderStaysOn() {
         ServerUsers.signUp("male", "Viewer")
-        val settings = openSettings(home())
+        val settings = openSettings(DiscoveryHome.open())
         val women = option(settings, R.string.women)
         assertTrue(women.optionSwitchCompat.isChecked)
         women.containerRelativeLayout.performClick()
@@ -99,48 +93,5 @@ class DiscoverySettingsActivityTest {
 
     private fun settingsOnServer() = User.loggedUser!!.getUserInfoAsync(true).blockingGet().fetch<UserInfo>()
 
-    private fun shownNames(fragment: DiscoveryFragment): List<String> {
-        val recyclerView = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        val adapter = fragment.adapter
-        return (0 until adapter.itemCount).mapNotNull { position ->
-            (adapter.onCreateViewHolder(recyclerView, adapter.getItemViewType(position)) as? DiscoveryUserViewHolder)
-                ?.also { adapter.onBindViewHolder(it, position) }?.mUserDisplayName?.text?.toString()
-        }
-    }
-
-    private fun setAge(age: Int) {
-        val info = User.loggedUser!!.getUserInfoAsync(true).blockingGet()
-        val birthday = Calendar.getInstance().apply { add(Calendar.YEAR, -age); add(Calendar.DAY_OF_YEAR, -100) }.time
-        ServerUsers.await<HashMap<*, *>> { cb -> info.updateBirthday(birthday) { r, e -> cb(r, e) } }
-    }
-
-    private fun home(): HomeSectionsActivity {
-        val context = RuntimeEnvironment.getApplication()
-        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        rebuildObjectsBackend()
-        val main = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
-        val home = Robolectric.buildActivity(HomeSectionsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        waitUntil("the home's tabs") { home.supportFragmentManager.fragments.any { it is DiscoveryFragment } }
-        return home
-    }
-
-    /**
-     * The app's Kotlin objects (DiscoveryController, LocationController) outlive each test's Application and keep
-     * the backend client built for an earlier test's user, whose session is gone: rebuild it for this test's user.
-     */
-    private fun rebuildObjectsBackend() {
-        for ((owner, field) in listOf(DiscoveryController to "backendManager\$delegate", LocationController to "backendManagerLazy")) {
-            val lazy = owner.javaClass.getDeclaredField(field).apply { isAccessible = true }.get(owner) as Lazy<*>
-            (lazy.value as BackendManager).backend(rebuild = true)
-        }
-    }
-
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 60_000
-        while (!condition()) {
-            assertTrue("waited in vain for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
+    private fun shownNames(fragment: DiscoveryFragment) = cells(fragment).mapNotNull { it.mUserDisplayName?.text?.toString() }
 }

@@ -1,7 +1,5 @@
 package com.fenranex.asiandating.views.home.sections.fragments
 
-import android.app.Dialog
-import android.os.Looper
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.fenranex.asiandating.R
@@ -9,16 +7,12 @@ import com.fenranex.asiandating.ServerUsers
 import com.fenranex.asiandating.base.BackendManager
 import com.fenranex.asiandating.base.cloud.DiscoveryController
 import com.fenranex.asiandating.base.cloud.LocationController
-import com.fenranex.asiandating.models.User
 import com.fenranex.asiandating.views.MainActivity
 import com.fenranex.asiandating.views.conversation.conversation.ConversationActivity
 import com.fenranex.asiandating.views.discovery.likeornot.LikeOrNotDiscoveryAdapter
 import com.fenranex.asiandating.views.home.sections.HomeSectionsActivity
 import com.lorentzos.flingswipe.SwipeFlingAdapterView
 import com.parse.ParseUser
-import java.time.Duration
-import java.util.Calendar
-import java.util.HashMap
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -32,6 +26,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import com.fenranex.asiandating.ServerUsers.sessionToControllers
+import com.fenranex.asiandating.views.home.sections.DiscoveryHome.seeOnlyAge
+import com.fenranex.asiandating.views.home.sections.DiscoveryHome.setAge
+import com.fenranex.asiandating.views.home.sections.DiscoveryHome.waitUntil
 
 /** Like-or-not in the home, against the servers: she liked the viewer, who answers on her card. */
 @RunWith(RobolectricTestRunner::class)
@@ -82,19 +80,15 @@ class LikeOrNotDiscoveryFragmentTest {
         val viewerInfoId = ServerUsers.myUserInfoId()
         ServerUsers.signUp("female", name)
         herInfoId = ServerUsers.myUserInfoId()
-        val birthday = Calendar.getInstance().apply { add(Calendar.YEAR, -age); add(Calendar.DAY_OF_YEAR, -100) }.time
-        val hers = User.loggedUser!!.getUserInfoAsync(true).blockingGet()
-        ServerUsers.await<HashMap<*, *>> { cb -> hers.updateBirthday(birthday) { r, e -> cb(r, e) } }
+        setAge(age)
         assertFalse(runBlocking { BackendManager().backend(rebuild = true).match.createMatch(viewerInfoId, true) })
 
         ServerUsers.logIn(viewer)
-        val info = User.loggedUser!!.getUserInfoAsync(true).blockingGet()
-        ServerUsers.await<HashMap<*, *>> { cb -> info.updateSettingsDiscoveryAgeMin(age) { r, e -> cb(r, e) } }
-        ServerUsers.await<HashMap<*, *>> { cb -> info.updateSettingsDiscoveryAgeMax(age) { r, e -> cb(r, e) } }
+        seeOnlyAge(age)
 
         val context = RuntimeEnvironment.getApplication()
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        rebuildObjectsBackend()
+        sessionToControllers(DiscoveryController, LocationController)
         val main = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
         val home = Robolectric.buildActivity(HomeSectionsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         home.findViewById<ViewPager>(R.id.home_view_pager).currentItem = 1
@@ -109,23 +103,4 @@ class LikeOrNotDiscoveryFragmentTest {
         return fragment
     }
 
-    /**
-     * The app's Kotlin objects (DiscoveryController, LocationController) outlive each test's Application and keep
-     * the backend client built for an earlier test's user, whose session is gone: rebuild it for this test's user.
-     */
-    private fun rebuildObjectsBackend() {
-        for ((owner, field) in listOf(DiscoveryController to "backendManager\$delegate", LocationController to "backendManagerLazy")) {
-            val lazy = owner.javaClass.getDeclaredField(field).apply { isAccessible = true }.get(owner) as Lazy<*>
-            (lazy.value as BackendManager).backend(rebuild = true)
-        }
-    }
-
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 60_000
-        while (!condition()) {
-            assertTrue("waited in vain for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
 }
