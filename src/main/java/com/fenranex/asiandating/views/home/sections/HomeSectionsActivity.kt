@@ -3,6 +3,7 @@ package com.fenranex.asiandating.views.home.sections
 import android.content.Intent
 import android.os.Bundle
 import androidx.viewpager.widget.ViewPager
+import com.parse.GetCallback
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.tabs.TabLayout
 import com.fenranex.asiandating.R
@@ -11,12 +12,16 @@ import com.fenranex.asiandating.base.RxBus
 import com.fenranex.asiandating.base.cloud.NotificationController
 import com.fenranex.asiandating.databinding.NavigationViewHomeHeaderBinding
 import com.fenranex.asiandating.databinding.ToolbarHomeTabsBinding
+import com.fenranex.asiandating.libs.Image
+import com.fenranex.asiandating.libs.dialog.exit.ad.NativeAdExitV2Dialog
 import com.fenranex.asiandating.libs.tabs.TabsViewPagerAdapter
 import com.fenranex.asiandating.libs.tabs.WhiteTabBadgeView
+import com.fenranex.asiandating.models.Photo
 import com.fenranex.asiandating.models.User
 import com.fenranex.asiandating.views.conversation.list.ConversationsListActivity
 import com.fenranex.asiandating.views.home.sections.fragments.DiscoveryFragment
 import com.fenranex.asiandating.views.home.sections.fragments.LikeOrNotDiscoveryFragment
+import com.fenranex.asiandating.views.home.tabs.UsersOnlineView
 import com.fenranex.asiandating.views.newsfeed.feed.NewsFeedTabFragment
 import com.fenranex.asiandating.views.notification.tabs.NotificationsTabsActivity
 import com.fenranex.asiandating.views.user.info.UserInfoActivity
@@ -26,8 +31,8 @@ import io.reactivex.schedulers.Schedulers
 
 /**
  * The home: the discovery, like-or-not and news feed sections in tabs, the toolbar's
- * conversations and notifications entries (with the unseen likes, matches and visits) and the
- * drawer header. The launching intent's "type" is routed through NewHomeNotificationSectionsRouter.
+ * conversations and notifications entries (with the unseen likes, matches and visits), the
+ * drawer header, the members-online bar and the exit confirmation on back. The launching intent's "type" is routed through NewHomeNotificationSectionsRouter.
  */
 class HomeSectionsActivity : BaseActivity(), NewHomeNotificationSectionsRouter.RouteListener {
 
@@ -35,6 +40,7 @@ class HomeSectionsActivity : BaseActivity(), NewHomeNotificationSectionsRouter.R
     private lateinit var viewPager: ViewPager
     private lateinit var adapter: TabsViewPagerAdapter
     private lateinit var notificationsBadge: WhiteTabBadgeView
+    private val exitDialog = NativeAdExitV2Dialog(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -68,6 +74,8 @@ class HomeSectionsActivity : BaseActivity(), NewHomeNotificationSectionsRouter.R
         findViewById<TabLayout>(R.id.home_tab_layout).setupWithViewPager(viewPager)
 
         bindDrawerHeader()
+        UsersOnlineView(this).show()
+        exitDialog.load()
         NewHomeNotificationSectionsRouter(this, this)
         if (User.isLogged) {
             askForPermissionsInHome.askForLocationPermissions(null)
@@ -109,11 +117,16 @@ class HomeSectionsActivity : BaseActivity(), NewHomeNotificationSectionsRouter.R
         val header = NavigationViewHomeHeaderBinding.bind(findViewById<NavigationView>(R.id.nav_view).getHeaderView(0))
         val user = User.loggedUser
         header.navWelcomeDisplayNameTextView.text = user?.displayName ?: getString(R.string.log_in)
+        user?.profilePhoto?.fetchIfNeededInBackground(GetCallback<Photo> { photo, _ ->
+            if (photo != null && !isDestroyed) Image.loadCircle(this, photo.thumbnailUrl, header.navProfilePhotoImageView)
+        })
         header.navProfilePhotoImageView.setOnClickListener { openMyProfile() }
         header.navSettingsRelativeLayout.setOnClickListener { openMyProfile() }
     }
 
     private fun openMyProfile() = LoginActivity.loginFirst(this) { UserInfoActivity.open(this) }
+
+    override fun onBackPressed() = exitDialog.show()
 
     override fun isHome(): Boolean = true
 
