@@ -1,6 +1,7 @@
 // Local stand-in for the app's backend: one Express app on 127.0.0.1:1337 that mounts the real
 // Parse Server (npm parse-server, on PostgreSQL) at /parse with the app's cloud code, and the
-// GraphQL and house-ads stand-ins from their folders when present. Started by servers.sh.
+// GraphQL and house-ads stand-ins from their folders when present, and socket.io (live.js) on the same port.
+// Started by servers.sh.
 // package.json pins router 2.2.0: parse-server 9.10 reads Layer.params, which router 2.3 no
 // longer sets (every cloud call then fails with "Cannot convert undefined or null to object").
 const fs = require('fs');
@@ -15,12 +16,15 @@ process.env.PARSE_SERVER_LOGS_FOLDER = path.join(DATA_DIR, 'logs');
 const express = require('express');
 const { ParseServer } = require('parse-server');
 const FSFilesAdapter = require('@parse/fs-files-adapter');
+const live = require('./live');
 
 const cfg = {
   appId: 'asiandating-local',
   masterKey: 'local-master-key',
   serverURL: `http://127.0.0.1:${PORT}/parse`,
   publicURL: `http://127.0.0.1:${PORT}`,
+  // What the stand-ins call to send a payload on a user's live channel.
+  emit: live.emit,
 };
 
 async function main() {
@@ -56,7 +60,8 @@ async function main() {
     }
   }
 
-  app.listen(PORT, '127.0.0.1', () => console.log(`listening on ${cfg.publicURL}`));
+  const server = app.listen(PORT, '127.0.0.1', () => console.log(`listening on ${cfg.publicURL}`));
+  live.attach(server, cfg);
 }
 
 main().catch((e) => {

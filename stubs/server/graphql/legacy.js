@@ -4,7 +4,7 @@
 
 module.exports = function createLegacyResolvers(Parse, h) {
   const M = { useMasterKey: true }
-  const { query, pointer, ref, iso, paged, getUserInfo, discoveryUser } = h
+  const { query, pointer, ref, iso, paged, getUserInfo, discoveryUser, notify, sender } = h
 
   // The older DiscoveryUser: the photo as plain URLs (null without a profile photo), with sys and banned.
   function legacyUser(info, me) {
@@ -67,6 +67,7 @@ module.exports = function createLegacyResolvers(Parse, h) {
         row.set({ userInfo: ref(me.info), targetUserInfo: ref(target) })
         await row.save(null, M)
         await countFollower(target.id, 1)
+        await notify(ctx, target.id, { type: 'newFollower', ...sender(me) })
       }
       return follower(row, me.info, me)
     },

@@ -35,6 +35,8 @@ const CONVERSATION_INCLUDES = ['userInfoA.user.profilePhoto', 'userInfoB.user.pr
 module.exports = function createResolvers(Parse, cfg) {
   const M = { useMasterKey: true }
   const noPhotoUrl = `${cfg.publicURL}/graphql-files/no-photo.png`
+  // Sends a payload on a user's live channel (index.js; none when mounted without it).
+  const emit = cfg.emit || (() => {})
 
   // -- helpers --
 
@@ -133,6 +135,18 @@ module.exports = function createResolvers(Parse, cfg) {
       if (from && from.id === me.id) { if (to) byMe.add(to.id) } else if (from) ofMe.add(from.id)
     }
     return { byMe, any: id => byMe.has(id) || ofMe.has(id), ids: [...byMe, ...ofMe] }
+  }
+
+  // The context of another user than the caller, to work out what they see.
+  function contextOf(info) {
+    const other = { id: info.id, info, user: info.get('user') }
+    let blocks
+    return { me: async () => other, blocks: () => blocks || (blocks = loadBlocks(other)) }
+  }
+
+  // Sends a payload on another user's live channel, unless a block stands between them and the caller.
+  async function notify(ctx, userInfoId, payload) {
+    if (!(await ctx.blocks()).any(userInfoId)) emit(userInfoId, payload)
   }
 
   // -- results --
@@ -237,6 +251,12 @@ module.exports = function createResolvers(Parse, cfg) {
       commentsCount: post.get('commentsCount') || 0,
       publishedAt: iso(post.get('publishedAt') || post.createdAt)
     }
+  }
+
+  // The caller's name and photo, as the app's payloads carry them.
+  function sender(me) {
+    const user = discoveryUser(me.info, me)
+    return { displayName: user.displayName || '', profilePhotoUrl: user.profilePhoto.thumbnail.url }
   }
 
   const portal = p => ({ id: p.id, language: { id: p.get('language').id, code: p.get('language').get('code'),
@@ -372,6 +392,8 @@ module.exports = function createResolvers(Parse, cfg) {
       photoObject.set('message', ref(m))
       await photoObject.save(null, M)
     }
+    await notify(ctx, c.get('userInfo' + p).id, { type: 'newMessage', conversationId: c.id, messageId: m.id,
+      extras: { ...sender(me), messageType: m.get('type'), body: m.get('body') || '' } })
     return message(m)
   }
 
@@ -699,13 +721,21 @@ module.exports = function createResolvers(Parse, cfg) {
         like = new Parse.Object('UserLike')
         like.set({ userInfo: ref(me.info), targetUserInfo: ref(target) })
       }
-      if (likes && like.get('likes') !== true) like.set('likedAt', new Date())
+      const newlyLiked = likes && like.get('likes') !== true
+      if (newlyLiked) like.set('likedAt', new Date())
       like.set('likes', likes)
       await like.save(null, M)
       if (!likes) return false
       const likedBack = await query('UserLike').equalTo('userInfo', ref(target)).equalTo('targetUserInfo', ref(me.info))
         .equalTo('likes', true).first(M)
-      if (!likedBack) return false
+      if (!likedBack) {
+        if (newlyLiked) {
+          const unseenLikedMeCount = await root.countUnseenLikedMe({}, contextOf(target))
+          await notify(ctx, target.id,
+            { type: 'newLikedMe', extras: { profilePhotoUrl: sender(me).profilePhotoUrl, unseenLikedMeCount } })
+        }
+        return false
+      }
       const matched = await query('Match').equalTo('userInfo', ref(me.info)).equalTo('targetUserInfo', ref(target)).first(M)
       if (!matched) {
         for (const [a, b] of [[me.info, target], [target, me.info]]) {
@@ -716,6 +746,7 @@ module.exports = function createResolvers(Parse, cfg) {
           count.increment('matchesCount')
           await count.save(null, M)
         }
+        await notify(ctx, target.id, { type: 'newMatch', userId: me.user.id })
       }
       return true
     },
@@ -731,6 +762,7 @@ module.exports = function createResolvers(Parse, cfg) {
       }
       visit.set('lastVisitAt', new Date())
       await visit.save(null, M)
+      await notify(ctx, target.id, { type: 'newProfileVisit', extras: sender(me) })
       return { id: visit.id, lastVisitAt: iso(visit.get('lastVisitAt')), discoveryUser: discoveryUser(me.info, me) }
     },
 
@@ -868,6 +900,10 @@ module.exports = function createResolvers(Parse, cfg) {
         like.set({ feedPost: ref(post), userInfo: ref(me.info) })
         await like.save(null, M)
         await countLike(post, 1)
+        const author = post.get('userInfo')
+        if (author && author.id !== me.id) {
+          await notify(ctx, author.id, { type: 'newLike', feedPostId: post.id, feedPostType: post.get('type'), ...sender(me) })
+        }
       }
       return { id: like.id }
     },
@@ -930,6 +966,6 @@ module.exports = function createResolvers(Parse, cfg) {
   }
 
   // The helpers the older API's resolvers (legacy.js) share.
-  const helpers = { query, pointer, ref, iso, paged, getUserInfo, discoveryUser }
+  const helpers = { query, pointer, ref, iso, paged, getUserInfo, discoveryUser, notify, sender }
   return { root, context, ready, helpers }
 }

@@ -1,5 +1,6 @@
 package com.fenranex.asiandating.base
 
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.room.Room
 import androidx.work.Configuration
 import com.fenranex.ads.sdk.Ads
@@ -31,7 +32,7 @@ import org.ocpsoft.prettytime.PrettyTime
 
 /**
  * Starts what the rest of the app expects to be running: Koin, Parse, the Room database, the
- * network and foreground listeners and the outgoing queues.
+ * network and foreground listeners, the outgoing queues and the live socket.
  */
 class Application : android.app.Application(), NetworkStatusReceiver.NetworkStatusListener, Configuration.Provider {
 
@@ -91,6 +92,7 @@ class Application : android.app.Application(), NetworkStatusReceiver.NetworkStat
         NetworkStatusReceiver.init()
         NetworkStatusReceiver.addListener(this)
         Foreground.instance.init { isForeground -> QueueManager.instance.foregroundListener(isForeground) }
+        ProcessLifecycleOwner.get().lifecycle.addObserver(SocketDataSource.instance)
         OldAppData.instance.getTime().subscribe({
             time = it
             serverTime = it.timeToServerTime(java.util.Date()).time

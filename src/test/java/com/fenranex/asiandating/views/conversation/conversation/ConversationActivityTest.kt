@@ -17,26 +17,33 @@ import android.widget.TextView
 import android.widget.VideoView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.view.menu.MenuBuilder
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import androidx.recyclerview.widget.RecyclerView
 import com.fenranex.asiandating.R
 import com.fenranex.asiandating.ServerUsers
 import com.fenranex.asiandating.base.Application
 import com.fenranex.asiandating.base.BackendManager
 import com.fenranex.asiandating.base.BaseActivity
+import com.fenranex.asiandating.base.SocketDataSource
 import com.fenranex.asiandating.base.cloud.ConversationController
 import com.fenranex.asiandating.base.cloud.DiscoveryController
 import com.fenranex.asiandating.base.cloud.MessageController
 import com.fenranex.asiandating.base.cloud.ReportController
 import com.fenranex.asiandating.base.queue.QueueManager
 import com.fenranex.asiandating.conversation.normal.NormalConversationManager
+import com.fenranex.asiandating.models.User
 import com.fenranex.asiandating.models.room.RoomMessageQueue
 import com.fenranex.asiandating.views.conversation.list.ConversationsListActivity
 import com.fenranex.asiandating.views.conversation.offline.list.ConversationsListOfflineItem
 import com.fenranex.asiandating.views.home.sections.HomeSectionsActivity
 import com.fenranex.asiandating.views.user.blocked.users.BlockedUsersListActivity
 import com.fenranex.asiandating.views.videoplayer.VideoPlayerActivity
+import com.fenranex.dating.backend.base.BackendApp
 import com.tangxiaolv.telegramgallery.GalleryActivity
+import com.parse.ParseUser
 import io.reactivex.schedulers.Schedulers
+import io.socket.client.IO
 import java.io.File
 import java.io.IOException
 import java.lang.reflect.Modifier
@@ -49,6 +56,7 @@ import java.net.Socket
 import java.net.SocketAddress
 import java.net.URI
 import kotlinx.coroutines.runBlocking
+import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -387,5 +395,95 @@ class ConversationActivityTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor("the list is empty") { blocked.findViewById<TextView>(R.id.welcome_text_view).isShown && "Mei" !in texts(rows) }
         assertTrue(!runBlocking { blocked.backendManager.backend().block.isUserBlocked(herInfoId) })
+    }
+
+    /**
+     * A new process, as the app's start is on a device: ProcessLifecycleOwner and the live socket are statics, which
+     * outlive one test's Application in this JVM, and the system creates the manifest's providers, which Robolectric
+     * leaves to the test.
+     */
+    private fun newProcess() {
+        val owner = ProcessLifecycleOwner.get()
+        mapOf("mStartedCounter" to 0, "mResumedCounter" to 0, "mPauseSent" to true, "mStopSent" to true).forEach { (name, value) ->
+            owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(owner, value)
+        }
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
+        SocketDataSource.instance.forceDisconnect()
+        SocketDataSource::class.java.getDeclaredField("socket").apply { isAccessible = true }.set(SocketDataSource.instance, null)
+    }
+
+    private fun liveSocket(): io.socket.client.Socket? =
+        SocketDataSource::class.java.getDeclaredField("socket").apply { isAccessible = true }.get(SocketDataSource.instance) as io.socket.client.Socket?
+
+    /** Ken writes "Hi Mei" to Mei. Returns the conversation's id and Ken's backend client. */
+    private fun kenWritesToMei(meiInfoId: String): Pair<String, BackendApp> {
+        ServerUsers.signUp("male", "Ken")
+        val ken = BackendManager().backend(rebuild = true)
+        val conversationId = runBlocking {
+            ken.conversation.createConversation(meiInfoId).id.also { ken.message.createMessageText(it, "Hi Mei", DateTime()) }
+        }
+        return Pair(conversationId, ken)
+    }
+
+    @Test
+    fun messagesReachTheOpenConversationLive() {
+        newProcess()
+        val her = ServerUsers.signUp("female", "Mei")
+        val (conversationId, ken) = kenWritesToMei(ServerUsers.myUserInfoId())
+
+        // She opens the app, her Chats and his conversation: the app is on her live channel. (Logging in without
+        // logging out keeps his session.)
+        ParseUser.logIn(her, ServerUsers.PASSWORD)
+        val herHome = home()
+        signedIn(herHome)
+        herHome.findViewById<View>(R.id.toolbar_conversations_relative_layout).performClick()
+        val list = started(herHome, ConversationsListActivity::class.java)
+        val rows = list.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor("his conversation is listed", { texts(rows) }) { row(rows, "Ken") != null }
+        row(rows, "Ken")!!.performClick()
+        val hers = started(list, ConversationActivity::class.java)
+        waitFor("his text shows", { state(hers) }) { "Hi Mei" in texts(messages(hers)) }
+        waitFor("the app is connected", { ProcessLifecycleOwner.get().lifecycle.currentState }) { liveSocket()?.connected() == true }
+
+        // He sends a photo and a text: both appear in the open conversation, and the list shows his latest text.
+        runBlocking {
+            ken.message.createMessagePhoto(conversationId, pngFile(), DateTime())
+            ken.message.createMessageText(conversationId, "Are you there?", DateTime())
+        }
+        waitFor("his photo and text show without reopening", { state(hers) }) {
+            "Are you there?" in texts(messages(hers)) && attachments(hers) == 1
+        }
+        waitFor("the list shows his latest text", { texts(rows) }) {
+            row(rows, "Ken")?.findViewById<TextView>(R.id.subtitle_text_view)?.text?.toString() == "Are you there?"
+        }
+    }
+
+    @Test
+    fun theLiveChannelRefusesAWrongToken() {
+        val mei = ServerUsers.signUp("female", "Mei")
+        val meiInfoId = ServerUsers.myUserInfoId()
+        val (conversationId, ken) = kenWritesToMei(meiInfoId)
+        val kenToken = User.loggedUser!!.sessionToken
+        val meiToken = ParseUser.logIn(mei, ServerUsers.PASSWORD).sessionToken
+
+        // Her channel with a token that is no session, with his session, and with hers, connected as the app connects.
+        val received = mapOf("wrong" to "no-such-token", "his" to kenToken, "hers" to meiToken).mapValues { (_, token) ->
+            val payloads = java.util.concurrent.CopyOnWriteArrayList<String>()
+            val options = IO.Options().apply { forceNew = true; reconnection = false; query = "authToken=$token&userInfoId=$meiInfoId" }
+            val socket = IO.socket(RuntimeEnvironment.getApplication().getString(R.string.socket_server_url), options)
+            socket.on("user-info-channel-$meiInfoId") { payloads += it[0].toString() }
+            socket.on(io.socket.client.Socket.EVENT_ERROR) { payloads += "refused" }
+            socket.on(io.socket.client.Socket.EVENT_CONNECT) { payloads += "connected" }
+            socket.connect()
+            Pair(socket, payloads)
+        }
+        waitFor("each is answered", { received.mapValues { it.value.second } }) { received.values.all { it.second.isNotEmpty() } }
+        runBlocking { ken.message.createMessageText(conversationId, "Are you there?", DateTime()) }
+        waitFor("her own connection gets his message", { received.mapValues { it.value.second } }) {
+            received.getValue("hers").second.any { it.contains("Are you there?") }
+        }
+        received.values.forEach { it.first.close() }
+        assertEquals(listOf("refused"), received.getValue("wrong").second.toList())
+        assertEquals(listOf("refused"), received.getValue("his").second.toList())
     }
 }
