@@ -89,12 +89,19 @@ module.exports = function createResolvers(Parse, cfg) {
     const token = req.headers['x-parse-session-token']
     let me, blocks
     const ctx = {
-      me: () => me || (me = loadMe(token, req.headers['x-app-identifier'])),
+      appIdentifier: req.headers['x-app-identifier'],
+      me: () => me || (me = loadMe(token, ctx.appIdentifier)),
       blocks: () => blocks || (blocks = ctx.me().then(loadBlocks)),
       // The caller when a valid session comes along, else null.
       optionalMe: () => (token ? ctx.me() : Promise.resolve(null))
     }
     return ctx
+  }
+
+  // The default portal of the calling app, as a pointer, or null.
+  async function defaultPortal(appIdentifier) {
+    const app = appIdentifier && await query('App').equalTo('androidIdentifier', appIdentifier).first(M)
+    return app && app.get('defaultPortal') ? ref(app.get('defaultPortal')) : null
   }
 
   async function loadMe(token, appIdentifier) {
@@ -108,8 +115,8 @@ module.exports = function createResolvers(Parse, cfg) {
       // A user signed up without a profile gets one, in the default portal of the calling app.
       const created = new Parse.Object('UserInfo')
       created.set('user', ref(user))
-      const app = appIdentifier && await query('App').equalTo('androidIdentifier', appIdentifier).first(M)
-      if (app && app.get('defaultPortal')) created.set('portal', ref(app.get('defaultPortal')))
+      const portal = await defaultPortal(appIdentifier)
+      if (portal) created.set('portal', portal)
       await created.save(null, M)
       info = await getUserInfo(created.id)
     }
@@ -438,6 +445,10 @@ module.exports = function createResolvers(Parse, cfg) {
     if (me) {
       r.set({ user: ref(me.user), userInfo: ref(me.info) })
       if (me.info.get('portal')) r.set('portal', ref(me.info.get('portal')))
+    } else {
+      // A guest's report belongs to the calling app's portal, whose staff read it (findReports).
+      const portal = await defaultPortal(ctx.appIdentifier)
+      if (portal) r.set('portal', portal)
     }
     await r.save(null, M)
     return true

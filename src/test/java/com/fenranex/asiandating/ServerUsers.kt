@@ -3,14 +3,21 @@ package com.fenranex.asiandating
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.fenranex.asiandating.base.BackendManager
 import com.fenranex.asiandating.libs.ParseCloudFunction
 import com.fenranex.asiandating.models.User
 import com.parse.ParseException
 import com.parse.ParseObject
 import com.parse.ParseUser
+import org.json.JSONObject
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
 import java.util.UUID
 
 /** Users made on the servers that stubs/server/servers.sh starts, as the app's sign-up makes them. */
@@ -90,5 +97,36 @@ object ServerUsers {
                 }
             }
         }
+    }
+
+    /** A call to the Parse server with the master key. */
+    fun master(method: String, path: String, body: String? = null): JSONObject {
+        val connection = URL("http://127.0.0.1:1337/parse$path").openConnection() as HttpURLConnection
+        connection.requestMethod = method
+        connection.setRequestProperty("X-Parse-Application-Id", "asiandating-local")
+        connection.setRequestProperty("X-Parse-Master-Key", "local-master-key")
+        if (body != null) {
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", "application/json")
+            connection.outputStream.use { it.write(body.toByteArray()) }
+        }
+        return JSONObject(connection.inputStream.bufferedReader().use { it.readText() })
+    }
+
+    /** The only way to staff rights here: the user's sys flag and the admin role, set with the master key. */
+    fun makeStaff(userId: String) {
+        master("PUT", "/users/$userId", """{"sys":true}""")
+        val users = """{"__op":"AddRelation","objects":[{"__type":"Pointer","className":"_User","objectId":"$userId"}]}"""
+        val where = URLEncoder.encode("""{"name":"admin"}""", "UTF-8")
+        val role = master("GET", "/roles?where=$where").getJSONArray("results").optJSONObject(0)
+        if (role == null) master("POST", "/roles", """{"name":"admin","ACL":{"*":{"read":true}},"users":$users}""")
+        else master("PUT", "/roles/${role.getString("objectId")}", """{"users":$users}""")
+    }
+
+    /** The TextView under [root] that shows [text]. */
+    fun textView(root: View, text: String): TextView? = when (root) {
+        is TextView -> root.takeIf { it.text.toString() == text }
+        is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { textView(root.getChildAt(it), text) }
+        else -> null
     }
 }

@@ -17,6 +17,7 @@ import com.fenranex.asiandating.views.myphotos.MyPhotosActivity
 import com.fenranex.asiandating.views.user.banned.BannedUsersListActivity
 import com.fenranex.asiandating.views.user.blocked.users.BlockedUsersListActivity
 import com.fenranex.asiandating.views.user.profilevisited.ProfileVisitedListActivity
+import com.fenranex.asiandating.views.user.reports.list.ReportsListActivity
 
 /**
  * The logged user's own page: the header row (name, photo, photos count) and the screens the
@@ -33,6 +34,7 @@ class UserInfoActivity : BaseActivity() {
         private const val OPTION_BLOCKED_USERS = 5
         private const val OPTION_BANNED_USERS = 6
         private const val OPTION_SEND_FEEDBACK = 7
+        private const val OPTION_REPORTS = 8
 
         fun open(activity: BaseActivity) {
             activity.startActivity(Intent(activity, UserInfoActivity::class.java))
@@ -82,9 +84,10 @@ class UserInfoActivity : BaseActivity() {
                 UserInfoItem(OPTION_DISCOVERY_SETTINGS, icon, getString(R.string.discovery_settings)),
                 UserInfoItem(OPTION_BLOCKED_USERS, icon, getString(R.string.blocked_users))
             )
-            // Banning is for the app's own staff accounts.
+            // Banning and reading reports are for the app's own staff accounts.
             if (user.isSys) {
                 items.add(UserInfoItem(OPTION_BANNED_USERS, icon, getString(R.string.banned_users)))
+                items.add(UserInfoItem(OPTION_REPORTS, icon, getString(R.string.reports)))
             }
             items.add(UserInfoItem())
             items.add(UserInfoItem(OPTION_SEND_FEEDBACK, icon, getString(R.string.send_feedback)))
@@ -100,6 +103,7 @@ class UserInfoActivity : BaseActivity() {
             OPTION_DISCOVERY_SETTINGS -> DiscoverySettingsActivity.open(this)
             OPTION_BLOCKED_USERS -> BlockedUsersListActivity.open(this)
             OPTION_BANNED_USERS -> BannedUsersListActivity.open(this)
+            OPTION_REPORTS -> ReportsListActivity.open(this)
             OPTION_SEND_FEEDBACK -> SendFeedbackActivity.open(this)
         }
     }

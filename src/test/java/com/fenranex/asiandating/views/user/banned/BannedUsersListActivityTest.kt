@@ -1,8 +1,6 @@
 package com.fenranex.asiandating.views.user.banned
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenranex.asiandating.R
 import com.fenranex.asiandating.ServerUsers
@@ -14,7 +12,6 @@ import com.fenranex.asiandating.views.home.sections.HomeSectionsActivity
 import com.fenranex.asiandating.views.user.info.UserInfoActivity
 import com.google.android.material.navigation.NavigationView
 import com.parse.ParseUser
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,12 +21,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import java.net.HttpURLConnection
-import java.net.URL
 import java.net.URLEncoder
 import java.util.UUID
 import com.fenranex.asiandating.ServerUsers.nextStarted
 import com.fenranex.asiandating.ServerUsers.idleUntil
+import com.fenranex.asiandating.ServerUsers.makeStaff
+import com.fenranex.asiandating.ServerUsers.master
+import com.fenranex.asiandating.ServerUsers.textView
 
 /** The banned users list an admin opens from My info, against the servers of stubs/server. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,35 +35,6 @@ class BannedUsersListActivityTest {
 
     @After
     fun logOut() = ParseUser.logOut()
-
-    private fun textView(root: View, text: String): TextView? = when (root) {
-        is TextView -> root.takeIf { it.text.toString() == text }
-        is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { textView(root.getChildAt(it), text) }
-        else -> null
-    }
-
-    private fun master(method: String, path: String, body: String? = null): JSONObject {
-        val connection = URL("http://127.0.0.1:1337/parse$path").openConnection() as HttpURLConnection
-        connection.requestMethod = method
-        connection.setRequestProperty("X-Parse-Application-Id", "asiandating-local")
-        connection.setRequestProperty("X-Parse-Master-Key", "local-master-key")
-        if (body != null) {
-            connection.doOutput = true
-            connection.setRequestProperty("Content-Type", "application/json")
-            connection.outputStream.use { it.write(body.toByteArray()) }
-        }
-        return JSONObject(connection.inputStream.bufferedReader().use { it.readText() })
-    }
-
-    /** The only way to staff rights here: the user's sys flag and the admin role, set with the master key. */
-    private fun makeStaff(userId: String) {
-        master("PUT", "/users/$userId", """{"sys":true}""")
-        val users = """{"__op":"AddRelation","objects":[{"__type":"Pointer","className":"_User","objectId":"$userId"}]}"""
-        val where = URLEncoder.encode("""{"name":"admin"}""", "UTF-8")
-        val role = master("GET", "/roles?where=$where").getJSONArray("results").optJSONObject(0)
-        if (role == null) master("POST", "/roles", """{"name":"admin","ACL":{"*":{"read":true}},"users":$users}""")
-        else master("PUT", "/roles/${role.getString("objectId")}", """{"users":$users}""")
-    }
 
     /** The home's drawer header opens My info; waits for its rows. */
     private fun openMyInfo(): UserInfoActivity {
