@@ -32,7 +32,8 @@ import io.reactivex.schedulers.Schedulers
 /**
  * The home: the discovery, like-or-not and news feed sections in tabs, the toolbar's
  * conversations and notifications entries (with the unseen likes, matches and visits), the
- * drawer header, the members-online bar and the exit confirmation on back. The launching intent's "type" is routed through NewHomeNotificationSectionsRouter.
+ * drawer header, the members-online bar and the exit confirmation on back. The launching intent's
+ * "type" is routed through NewHomeNotificationSectionsRouter.
  */
 class HomeSectionsActivity : BaseActivity(), NewHomeNotificationSectionsRouter.RouteListener {
 

@@ -17,8 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** The home's members-online bar and its exit confirmation, against the servers. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,14 +30,7 @@ class HomeSectionsActivityTest {
     /** Sets the Portal's enableUsersOnlineBottomBar with the master key, and reads the app's Portal again. */
     private fun usersOnlineBar(enabled: Boolean) {
         val portal = Application.instance.portalAsync.blockingGet()
-        val connection = URL("http://127.0.0.1:1337/parse/classes/Portal/${portal.objectId}").openConnection() as HttpURLConnection
-        connection.requestMethod = "PUT"
-        connection.setRequestProperty("X-Parse-Application-Id", "asiandating-local")
-        connection.setRequestProperty("X-Parse-Master-Key", "local-master-key")
-        connection.setRequestProperty("Content-Type", "application/json")
-        connection.doOutput = true
-        connection.outputStream.use { it.write("""{"enableUsersOnlineBottomBar":$enabled}""".toByteArray()) }
-        assertEquals(200, connection.responseCode)
+        ServerUsers.master("PUT", "/classes/Portal/${portal.objectId}", """{"enableUsersOnlineBottomBar":$enabled}""")
         portal.fetch<Portal>()
     }
 
