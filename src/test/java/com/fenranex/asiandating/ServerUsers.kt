@@ -2,7 +2,11 @@ package com.fenranex.asiandating
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import com.fenranex.asiandating.base.BackendManager
 import com.fenranex.asiandating.libs.ParseCloudFunction
 import com.fenranex.asiandating.models.User
@@ -11,6 +15,7 @@ import com.parse.ParseObject
 import com.parse.ParseUser
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import java.util.UUID
 
 /** Users made on the servers that stubs/server/servers.sh starts, as the app's sign-up makes them. */
@@ -90,5 +95,25 @@ object ServerUsers {
                 }
             }
         }
+    }
+
+    /**
+     * Taps [view] as a finger does: it must show on the laid-out screen with a size, and the touch goes to its
+     * window at the middle of what shows, so it reaches [view] only if nothing else there takes it.
+     */
+    fun tap(view: View) {
+        // the screen settles first: its layout and animations run on frames, as the clock moves
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val name = view.resources.getResourceEntryName(view.id)
+        val shown = Rect()
+        assertTrue("$name is not shown", view.isShown)
+        assertTrue("$name (${view.width}x${view.height}) does not show on the screen", view.getGlobalVisibleRect(shown) && !shown.isEmpty)
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val touch = MotionEvent.obtain(time, time, action, shown.exactCenterX(), shown.exactCenterY(), 0)
+            view.rootView.dispatchTouchEvent(touch)
+            touch.recycle()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

@@ -188,7 +188,9 @@ class ConversationActivityTest {
         assertTrue("the upload progress was shown", upload.progress > 0 && !upload.isShowing)
         // and a video message, as another of his devices would send it
         runBlocking { his.backendManager.backend().message.createMessageVideo(conversationId, pngFile(), pngFile(), org.joda.time.DateTime()) }
-        his.finish()
+        // He leaves by the toolbar's back arrow.
+        ServerUsers.tap(his.findViewById(R.id.backArrowContainer))
+        assertTrue(his.isFinishing)
 
         // She opens her conversations from the home's Chats: his, with 3 unread, opens on a tap.
         onThePhoneOf(her, home)
@@ -383,7 +385,7 @@ class ConversationActivityTest {
         val blocked = started(hisHome, BlockedUsersListActivity::class.java)
         val rows = blocked.findViewById<RecyclerView>(R.id.blocked_users_list_recycler_view)
         waitFor("she is listed", { texts(rows) }) { "Mei" in texts(rows) }
-        rows.getChildAt(0).findViewById<View>(R.id.unlock_relative_layout).performClick()
+        ServerUsers.tap(rows.getChildAt(0).findViewById(R.id.unlock_relative_layout))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor("the list is empty") { blocked.findViewById<TextView>(R.id.welcome_text_view).isShown && "Mei" !in texts(rows) }
         assertTrue(!runBlocking { blocked.backendManager.backend().block.isUserBlocked(herInfoId) })

@@ -29,6 +29,7 @@ import java.util.UUID
 import com.fenranex.asiandating.ServerUsers.sessionToControllers
 import com.fenranex.asiandating.ServerUsers.nextStarted
 import com.fenranex.asiandating.ServerUsers.idleUntil
+import com.fenranex.asiandating.ServerUsers.tap
 
 /** The home's news feed tab and the report screen its post menu opens, against stubs/server. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,7 +61,7 @@ class NewsFeedTabFragmentTest {
         val home = Robolectric.buildActivity(HomeSectionsActivity::class.java).setup().get()
         // The app builds its backend client again at login; the test logged in behind its back.
         home.backendManager.backend(rebuild = true)
-        home.findViewById<ViewPager>(R.id.home_view_pager).currentItem = 2
+        home.findViewById<ViewPager>(R.id.home_view_pager).setCurrentItem(2, false)
         shadowOf(Looper.getMainLooper()).idle()
         val feed = home.supportFragmentManager.fragments.filterIsInstance<NewsFeedTabFragment>().single()
         val list = feed.requireView().findViewById<RecyclerView>(R.id.fragmentHomeTabsRecyclerView)
@@ -73,21 +74,23 @@ class NewsFeedTabFragmentTest {
         list.scrollToPosition(position)
         shadowOf(Looper.getMainLooper()).idle()
         val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+        // as a user scrolls until the post's buttons under its photo show
+        list.scrollBy(0, (row.bottom - list.height).coerceAtLeast(0))
         assertEquals(author, row.findViewById<TextView>(R.id.displayNameTextView).text.toString())
         val likes = row.findViewById<View>(R.id.likesButton)
         val count = row.findViewById<TextView>(R.id.likesCountTextView)
         idleUntil("the like state is known") { likes.tag == "dislike" }
 
-        likes.performClick()
+        tap(likes)
         idleUntil("the count follows the like") { count.text.toString() == "1" && likes.tag == "like" }
         assertEquals(1, runBlocking { BackendManager().backend(rebuild = true).feedPost.feedPost(postId) }.likesCount)
-        likes.performClick()
+        tap(likes)
         idleUntil("the count follows the unlike") { count.text.toString() == "0" && likes.tag == "dislike" }
         assertEquals(View.GONE, row.findViewById<View>(R.id.likesCountContainer).visibility)
         assertEquals(0, runBlocking { BackendManager().backend().feedPost.feedPost(postId) }.likesCount)
 
         // The post's menu opens the report screen; a reason sends the report.
-        row.findViewById<View>(R.id.moreOptionsContainer).performClick()
+        tap(row.findViewById(R.id.moreOptionsContainer))
         val menu = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.action_report))
         val reportIntent = nextStarted(home, CreateFeedPostComplaintReportActivity::class.java.name)

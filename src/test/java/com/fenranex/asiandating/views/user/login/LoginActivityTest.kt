@@ -8,6 +8,9 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import com.google.android.material.tabs.TabLayout
 import com.fenranex.asiandating.R
@@ -91,13 +94,15 @@ class LoginActivityTest {
     private fun <T : Activity> start(type: Class<T>, intent: Intent): T =
         Robolectric.buildActivity(type, intent).setup().get()
 
-    /** From the launcher to the home, then the drawer header's photo: a guest's action. */
+    /** From the launcher to the home, then the drawer header's "Log in": a guest's action. */
     private fun openLoginAsGuest(): LoginActivity {
         val context = RuntimeEnvironment.getApplication()
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         val main = start(MainActivity::class.java, launch)
         val home = start(HomeSectionsActivity::class.java, nextStarted(main, HomeSectionsActivity::class.java))
-        home.findViewById<View>(R.id.nav_profile_photo_image_view).performClick()
+        home.findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.START, false)
+        assertEquals(home.getString(R.string.log_in), home.findViewById<TextView>(R.id.nav_welcome_display_name_text_view).text)
+        ServerUsers.tap(home.findViewById(R.id.nav_settings_relative_layout))
         return start(LoginActivity::class.java, nextStarted(home, LoginActivity::class.java))
     }
 

@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import com.fenranex.asiandating.ServerUsers.sessionToControllers
+import com.fenranex.asiandating.ServerUsers.tap
 import com.fenranex.asiandating.views.home.sections.DiscoveryHome.seeOnlyAge
 import com.fenranex.asiandating.views.home.sections.DiscoveryHome.setAge
 import com.fenranex.asiandating.views.home.sections.DiscoveryHome.waitUntil
@@ -44,11 +45,11 @@ class LikeOrNotDiscoveryFragmentTest {
     @Test
     fun likeOfAUserWhoLikedBackOpensTheMatchDialogWhoseButtonOpensTheConversation() {
         val fragment = homeWithHerCardOnTop()
-        fragment.requireView().findViewById<android.view.View>(R.id.yesButton).performClick()
+        tap(fragment.requireView().findViewById(R.id.yesButton))
         // The first like explains itself first.
         val tutorial = ShadowDialog.getLatestDialog()
         assertEquals(fragment.getString(R.string.like_question), tutorial.findViewById<TextView>(R.id.titleTextView).text)
-        tutorial.findViewById<android.view.View>(R.id.okButton).performClick()
+        tap(tutorial.findViewById(R.id.okButton))
 
         waitUntil("the match dialog") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.subtitleTextView) != null }
         val match = ShadowDialog.getLatestDialog()
@@ -63,8 +64,8 @@ class LikeOrNotDiscoveryFragmentTest {
     @Test
     fun dislikeCreatesNoMatch() {
         val fragment = homeWithHerCardOnTop()
-        fragment.requireView().findViewById<android.view.View>(R.id.noButton).performClick()
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.okButton).performClick()
+        tap(fragment.requireView().findViewById(R.id.noButton))
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.okButton))
 
         // The answer is on the server once her card no longer comes back.
         val backend = BackendManager().backend(rebuild = true)
@@ -91,7 +92,7 @@ class LikeOrNotDiscoveryFragmentTest {
         sessionToControllers(DiscoveryController, LocationController)
         val main = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
         val home = Robolectric.buildActivity(HomeSectionsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        home.findViewById<ViewPager>(R.id.home_view_pager).currentItem = 1
+        home.findViewById<ViewPager>(R.id.home_view_pager).setCurrentItem(1, false)
         lateinit var fragment: LikeOrNotDiscoveryFragment
         waitUntil("her card") {
             val found = home.supportFragmentManager.fragments.filterIsInstance<LikeOrNotDiscoveryFragment>().firstOrNull()
