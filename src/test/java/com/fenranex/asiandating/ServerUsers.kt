@@ -2,7 +2,10 @@ package com.fenranex.asiandating
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -18,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
+import java.time.Duration
 import java.util.UUID
 
 /** Users made on the servers that stubs/server/servers.sh starts, as the app's sign-up makes them. */
@@ -128,5 +132,25 @@ object ServerUsers {
         is TextView -> root.takeIf { it.text.toString() == text }
         is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { textView(root.getChildAt(it), text) }
         else -> null
+    }
+
+    /**
+     * Taps [view] as a finger does: it must show on the laid-out screen with a size, and the touch goes to its
+     * window at the middle of what shows, so it reaches [view] only if nothing else there takes it.
+     */
+    fun tap(view: View) {
+        // the screen settles first: its layout and animations run on frames, as the clock moves
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val name = view.resources.getResourceEntryName(view.id)
+        val shown = Rect()
+        assertTrue("$name is not shown", view.isShown)
+        assertTrue("$name (${view.width}x${view.height}) does not show on the screen", view.getGlobalVisibleRect(shown) && !shown.isEmpty)
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val touch = MotionEvent.obtain(time, time, action, shown.exactCenterX(), shown.exactCenterY(), 0)
+            view.rootView.dispatchTouchEvent(touch)
+            touch.recycle()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
