@@ -89,7 +89,8 @@ class NewsFeedTabFragmentTest {
         assertEquals(View.GONE, row.findViewById<View>(R.id.likesCountContainer).visibility)
         assertEquals(0, runBlocking { BackendManager().backend().feedPost.feedPost(postId) }.likesCount)
 
-        // The post's menu opens the report screen; a reason sends the report.
+        // The post's menu (in its header, as a user scrolls back up to it) opens the report screen; a reason sends the report.
+        list.scrollBy(0, row.top.coerceAtMost(0))
         tap(row.findViewById(R.id.moreOptionsContainer))
         val menu = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.action_report))
