@@ -104,8 +104,11 @@ object ServerUsers {
     }
 
     /** A call to the Parse server with the master key. */
-    fun master(method: String, path: String, body: String? = null): JSONObject {
-        val connection = URL("http://127.0.0.1:1337/parse$path").openConnection() as HttpURLConnection
+    fun master(method: String, path: String, body: String? = null): JSONObject = JSONObject(call(method, "/parse$path", body))
+
+    /** A call to the local servers (a [path] from their root) with the Parse master key; the answer's body. */
+    fun call(method: String, path: String, body: String? = null): String {
+        val connection = URL("http://127.0.0.1:1337$path").openConnection() as HttpURLConnection
         connection.requestMethod = method
         connection.setRequestProperty("X-Parse-Application-Id", "asiandating-local")
         connection.setRequestProperty("X-Parse-Master-Key", "local-master-key")
@@ -114,7 +117,7 @@ object ServerUsers {
             connection.setRequestProperty("Content-Type", "application/json")
             connection.outputStream.use { it.write(body.toByteArray()) }
         }
-        return JSONObject(connection.inputStream.bufferedReader().use { it.readText() })
+        return connection.inputStream.bufferedReader().use { it.readText() }
     }
 
     /** The only way to staff rights here: the user's sys flag and the admin role, set with the master key. */

@@ -40,8 +40,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * The ads against the servers that stubs/server/servers.sh starts: the Portal's orders put the
@@ -59,26 +57,13 @@ class AdsTest {
         }
     }
 
-    private fun call(method: String, path: String, body: String? = null): String {
-        val connection = URL("http://127.0.0.1:1337$path").openConnection() as HttpURLConnection
-        connection.requestMethod = method
-        connection.setRequestProperty("X-Parse-Application-Id", "asiandating-local")
-        connection.setRequestProperty("X-Parse-Master-Key", "local-master-key")
-        if (body != null) {
-            connection.doOutput = true
-            connection.setRequestProperty("Content-Type", "application/json")
-            connection.outputStream.use { it.write(body.toByteArray()) }
-        }
-        return connection.inputStream.bufferedReader().use { it.readText() }
-    }
-
     /** How many tracks of this ad and status the ad server holds. */
     private fun tracks(adId: String, status: String) =
-        JSONArray(call("GET", "/ads/tracks?adId=$adId&status=$status")).length()
+        JSONArray(ServerUsers.call("GET", "/ads/tracks?adId=$adId&status=$status")).length()
 
     /** The only way a user becomes premium here: the flag on their UserInfo, set with the master key. */
     private fun makePremium(userInfoId: String) {
-        call("PUT", "/parse/classes/UserInfo/$userInfoId", """{"premium":true}""")
+        ServerUsers.master("PUT", "/classes/UserInfo/$userInfoId", """{"premium":true}""")
     }
 
     private fun startHome(): HomeSectionsActivity {

@@ -411,11 +411,12 @@ class ConversationActivityTest {
         }
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
         SocketDataSource.instance.forceDisconnect()
-        SocketDataSource::class.java.getDeclaredField("socket").apply { isAccessible = true }.set(SocketDataSource.instance, null)
+        socketField.set(SocketDataSource.instance, null)
     }
 
-    private fun liveSocket(): io.socket.client.Socket? =
-        SocketDataSource::class.java.getDeclaredField("socket").apply { isAccessible = true }.get(SocketDataSource.instance) as io.socket.client.Socket?
+    private val socketField = SocketDataSource::class.java.getDeclaredField("socket").apply { isAccessible = true }
+
+    private fun liveSocket() = socketField.get(SocketDataSource.instance) as io.socket.client.Socket?
 
     /** Ken writes "Hi Mei" to Mei. Returns the conversation's id and Ken's backend client. */
     private fun kenWritesToMei(meiInfoId: String): Pair<String, BackendApp> {
