@@ -44,9 +44,11 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     /**
-     * Starts the launcher on a new task, dropping every screen above it.
+     * Starts the launcher on a new task, dropping every screen above it. The email sign-in and sign-up, and the
+     * photo and profile steps after a sign-up, end here logged in: the live channel opens for the user now.
      */
     fun clearAllAnGoToMain() {
+        SocketDataSource.instance.forceConnect()
         val intent = Intent(this, MainActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         startActivity(intent)

@@ -6,6 +6,7 @@ import com.parse.ParseException
 import com.fenranex.asiandating.R
 import com.fenranex.asiandating.base.BaseActivity
 import com.fenranex.asiandating.base.InstallationManager
+import com.fenranex.asiandating.base.SocketDataSource
 import com.fenranex.asiandating.databinding.ContentLoginWithAllOptionsBinding
 import com.fenranex.asiandating.libs.Logger
 import com.fenranex.asiandating.libs.dialog.privacypolicy.PrivacyPolicyEasy
@@ -132,8 +133,9 @@ class LoginActivity : BaseActivity() {
     }
 
     private fun onLoggedIn() {
-        // The backend's calls go as the user now logged in, as after the email sign-up.
+        // The backend's calls and the live channel go as the user now logged in, as after the email sign-up.
         backendManager.backend(true)
+        SocketDataSource.instance.forceConnect()
         addDisposable(
             InstallationManager.saveAfterLogin()
                 .subscribeOn(Schedulers.io())

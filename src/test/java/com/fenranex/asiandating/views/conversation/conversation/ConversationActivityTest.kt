@@ -17,6 +17,8 @@ import android.widget.TextView
 import android.widget.VideoView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.view.menu.MenuBuilder
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import androidx.recyclerview.widget.RecyclerView
@@ -34,12 +36,17 @@ import com.fenranex.asiandating.base.queue.QueueManager
 import com.fenranex.asiandating.conversation.normal.NormalConversationManager
 import com.fenranex.asiandating.models.User
 import com.fenranex.asiandating.models.room.RoomMessageQueue
+import com.fenranex.asiandating.views.MainActivity
 import com.fenranex.asiandating.views.conversation.list.ConversationsListActivity
 import com.fenranex.asiandating.views.conversation.offline.list.ConversationsListOfflineItem
 import com.fenranex.asiandating.views.home.sections.HomeSectionsActivity
 import com.fenranex.asiandating.views.user.blocked.users.BlockedUsersListActivity
+import com.fenranex.asiandating.views.user.login.LoginActivity
+import com.fenranex.asiandating.views.user.login.email.EmailLoginActivity
+import com.fenranex.asiandating.views.user.login.email.fragments.EmailSignInFragment
 import com.fenranex.asiandating.views.videoplayer.VideoPlayerActivity
 import com.fenranex.dating.backend.base.BackendApp
+import com.google.android.material.tabs.TabLayout
 import com.tangxiaolv.telegramgallery.GalleryActivity
 import com.parse.ParseUser
 import io.reactivex.schedulers.Schedulers
@@ -58,6 +65,7 @@ import java.net.URI
 import kotlinx.coroutines.runBlocking
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -121,6 +129,10 @@ class ConversationActivityTest {
         assertEquals(type.name, intent.component!!.className)
         return Robolectric.buildActivity(type, intent).setup().get()
     }
+
+    /** As [started], past the other screens that [from] starts first. */
+    private fun <T : Activity> startedAfterOthers(from: Activity, type: Class<T>): T =
+        Robolectric.buildActivity(type, ServerUsers.nextStarted(from, type.name)).setup().get()
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
@@ -400,9 +412,9 @@ class ConversationActivityTest {
     }
 
     /**
-     * A new process, as the app's start is on a device: ProcessLifecycleOwner and the live socket are statics, which
-     * outlive one test's Application in this JVM, and the system creates the manifest's providers, which Robolectric
-     * leaves to the test.
+     * A new process, as the app's start is on a device: ProcessLifecycleOwner, the live socket and the user's cached
+     * info are statics, which outlive one test's Application in this JVM, and the system creates the manifest's
+     * providers, which Robolectric leaves to the test.
      */
     private fun newProcess() {
         val owner = ProcessLifecycleOwner.get()
@@ -412,6 +424,7 @@ class ConversationActivityTest {
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
         SocketDataSource.instance.forceDisconnect()
         socketField.set(SocketDataSource.instance, null)
+        User::class.java.getDeclaredField("userInfo").apply { isAccessible = true }.set(null, null)
     }
 
     private val socketField = SocketDataSource::class.java.getDeclaredField("socket").apply { isAccessible = true }
@@ -430,15 +443,34 @@ class ConversationActivityTest {
 
     @Test
     fun messagesReachTheOpenConversationLive() {
-        newProcess()
         val her = ServerUsers.signUp("female", "Mei")
         val (conversationId, ken) = kenWritesToMei(ServerUsers.myUserInfoId())
-
-        // She opens the app, her Chats and his conversation: the app is on her live channel. (Logging in without
-        // logging out keeps his session.)
+        // Her phone, his session kept: logging her in replaces his user without ending it, and logging out ends hers.
         ParseUser.logIn(her, ServerUsers.PASSWORD)
-        val herHome = home()
+        ParseUser.logOut()
+        newProcess()
+
+        // She launches the app as a guest, with no live channel, and logs in from the drawer's "Log in" on the email
+        // screen's second page. The process never pauses.
+        val app = RuntimeEnvironment.getApplication()
+        val launcher = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        val guestHome = startedAfterOthers(launcher, HomeSectionsActivity::class.java)
+        guestHome.findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.START, false)
+        ServerUsers.tap(guestHome.findViewById(R.id.nav_settings_relative_layout))
+        val login = startedAfterOthers(guestHome, LoginActivity::class.java)
+        login.findViewById<View>(R.id.allOptionsEmailLoginButton).performClick()
+        val email = started(login, EmailLoginActivity::class.java)
+        email.findViewById<TabLayout>(R.id.emailLoginTabLayout).getTabAt(1)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        val signIn = email.supportFragmentManager.fragments.first { it is EmailSignInFragment }.requireView()
+        signIn.findViewById<EditText>(R.id.emailEditText).setText(her)
+        signIn.findViewById<EditText>(R.id.passwordEditText).setText(ServerUsers.PASSWORD)
+        assertNull(liveSocket())
+        signIn.findViewById<View>(R.id.signInButton).performClick()
+        val herHome = startedAfterOthers(startedAfterOthers(email, MainActivity::class.java), HomeSectionsActivity::class.java)
         signedIn(herHome)
+
+        // She opens her Chats and his conversation: the app is on her live channel.
         herHome.findViewById<View>(R.id.toolbar_conversations_relative_layout).performClick()
         val list = started(herHome, ConversationsListActivity::class.java)
         val rows = list.findViewById<RecyclerView>(R.id.recyclerView)
