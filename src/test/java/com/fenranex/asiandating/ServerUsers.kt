@@ -9,14 +9,22 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import com.fenranex.asiandating.base.BackendManager
 import com.fenranex.asiandating.libs.ParseCloudFunction
 import com.fenranex.asiandating.models.User
+import com.fenranex.asiandating.views.MainActivity
+import com.fenranex.asiandating.views.home.sections.HomeSectionsActivity
+import com.fenranex.asiandating.views.user.login.LoginActivity
 import com.parse.ParseException
 import com.parse.ParseObject
 import com.parse.ParseUser
 import org.json.JSONObject
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
@@ -85,6 +93,18 @@ object ServerUsers {
             found != null
         }
         return found!!
+    }
+
+    /** From the launcher to the home, then the drawer header's "Log in": a guest's action. */
+    fun openLoginAsGuest(): LoginActivity {
+        val context = RuntimeEnvironment.getApplication()
+        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        val main = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        val home = Robolectric.buildActivity(HomeSectionsActivity::class.java, nextStarted(main, HomeSectionsActivity::class.java.name)).setup().get()
+        home.findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.START, false)
+        assertEquals(home.getString(R.string.log_in), home.findViewById<TextView>(R.id.nav_welcome_display_name_text_view).text)
+        tap(home.findViewById(R.id.nav_settings_relative_layout))
+        return Robolectric.buildActivity(LoginActivity::class.java, nextStarted(home, LoginActivity::class.java.name)).setup().get()
     }
 
     /**

@@ -17,8 +17,6 @@ import android.widget.TextView
 import android.widget.VideoView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.view.menu.MenuBuilder
-import androidx.core.view.GravityCompat
-import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import androidx.recyclerview.widget.RecyclerView
@@ -41,7 +39,6 @@ import com.fenranex.asiandating.views.conversation.list.ConversationsListActivit
 import com.fenranex.asiandating.views.conversation.offline.list.ConversationsListOfflineItem
 import com.fenranex.asiandating.views.home.sections.HomeSectionsActivity
 import com.fenranex.asiandating.views.user.blocked.users.BlockedUsersListActivity
-import com.fenranex.asiandating.views.user.login.LoginActivity
 import com.fenranex.asiandating.views.user.login.email.EmailLoginActivity
 import com.fenranex.asiandating.views.user.login.email.fragments.EmailSignInFragment
 import com.fenranex.asiandating.views.videoplayer.VideoPlayerActivity
@@ -452,12 +449,7 @@ class ConversationActivityTest {
 
         // She launches the app as a guest, with no live channel, and logs in from the drawer's "Log in" on the email
         // screen's second page. The process never pauses.
-        val app = RuntimeEnvironment.getApplication()
-        val launcher = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
-        val guestHome = startedAfterOthers(launcher, HomeSectionsActivity::class.java)
-        guestHome.findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.START, false)
-        ServerUsers.tap(guestHome.findViewById(R.id.nav_settings_relative_layout))
-        val login = startedAfterOthers(guestHome, LoginActivity::class.java)
+        val login = ServerUsers.openLoginAsGuest()
         login.findViewById<View>(R.id.allOptionsEmailLoginButton).performClick()
         val email = started(login, EmailLoginActivity::class.java)
         email.findViewById<TabLayout>(R.id.emailLoginTabLayout).getTabAt(1)!!.select()

@@ -9,8 +9,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.core.view.GravityCompat
-import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import com.google.android.material.tabs.TabLayout
 import com.fenranex.asiandating.R
@@ -23,7 +21,6 @@ import com.fenranex.asiandating.base.cloud.PhotoController
 import com.fenranex.asiandating.models.User
 import com.fenranex.asiandating.models.UserInfo
 import com.fenranex.asiandating.views.MainActivity
-import com.fenranex.asiandating.views.home.sections.HomeSectionsActivity
 import com.fenranex.asiandating.views.user.completeprofile.CompleteProfileActivity
 import com.fenranex.asiandating.views.user.login.email.EmailLoginActivity
 import com.fenranex.asiandating.views.user.login.email.fragments.EmailSignInFragment
@@ -93,18 +90,6 @@ class LoginActivityTest {
 
     private fun <T : Activity> start(type: Class<T>, intent: Intent): T =
         Robolectric.buildActivity(type, intent).setup().get()
-
-    /** From the launcher to the home, then the drawer header's "Log in": a guest's action. */
-    private fun openLoginAsGuest(): LoginActivity {
-        val context = RuntimeEnvironment.getApplication()
-        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        val main = start(MainActivity::class.java, launch)
-        val home = start(HomeSectionsActivity::class.java, nextStarted(main, HomeSectionsActivity::class.java))
-        home.findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.START, false)
-        assertEquals(home.getString(R.string.log_in), home.findViewById<TextView>(R.id.nav_welcome_display_name_text_view).text)
-        ServerUsers.tap(home.findViewById(R.id.nav_settings_relative_layout))
-        return start(LoginActivity::class.java, nextStarted(home, LoginActivity::class.java))
-    }
 
     /**
      * The app's `object` controllers take the BackendManager from the registry once per JVM, while
@@ -181,7 +166,7 @@ class LoginActivityTest {
     private fun openEmailScreen(): EmailLoginActivity {
         // The sign-up waits for the portal, which the home has loaded by now.
         Application.instance.portalAsync.blockingGet()
-        val login = openLoginAsGuest()
+        val login = ServerUsers.openLoginAsGuest()
         login.findViewById<View>(R.id.allOptionsEmailLoginButton).performClick()
         return start(EmailLoginActivity::class.java, nextStarted(login, EmailLoginActivity::class.java))
     }
@@ -293,7 +278,7 @@ class LoginActivityTest {
 
     @Test
     fun facebookSignInUploadsAPhotoAndCompletesTheProfile() {
-        val login = openLoginAsGuest()
+        val login = ServerUsers.openLoginAsGuest()
         login.findViewById<View>(R.id.allOptionsFacebookLoginButton).performClick()
         acceptPrivacyPolicy()
         val email = "kenji-fb-${UUID.randomUUID()}@example.com"
@@ -305,7 +290,7 @@ class LoginActivityTest {
 
     @Test
     fun googleSignInUploadsAPhotoAndCompletesTheProfile() {
-        val login = openLoginAsGuest()
+        val login = ServerUsers.openLoginAsGuest()
         login.findViewById<View>(R.id.allOptionsGoogleLoginButton).performClick()
         acceptPrivacyPolicy()
         val email = "kenji-g-${UUID.randomUUID()}@example.com"
