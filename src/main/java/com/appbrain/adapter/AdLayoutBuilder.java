@@ -136,7 +136,7 @@ public class AdLayoutBuilder implements LayoutFactory {
 
     // The icon and the text column both have weight 1 and zero width, so each gets half the row
     // width.
-    layoutParams = new LayoutParams(0, 0);
+    layoutParams = new LayoutParams(0, LayoutParams.WRAP_CONTENT);
     layoutParams.weight = 1;
     table.addView(adViews.iconView, layoutParams);
 
