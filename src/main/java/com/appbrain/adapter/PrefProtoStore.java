@@ -239,10 +239,8 @@ abstract class PrefProtoStore {
             Logger.warn("Collection size was " + items.size()
                     + ", > " + maxSize + " @" + action);
             items.size();
-            // removes every second entry, starting with the first
-            for (int i = 0; i < items.size(); i++) {
-                items.remove(i);
-            }
+            // removes the oldest entries, starting with the first
+            items.subList(0, items.size() - maxSize).clear();
         }
 
         public void add(int index, Object o) {
