@@ -28,6 +28,7 @@ import com.fenranex.ads.sdk.android.library.R
 import com.fenranex.ads.sdk.android.track.TrackAdRequest
 
 import org.jetbrains.anko.doAsync
+import org.jetbrains.anko.uiThread
 
 class SimpleInterstitialFragment : Fragment() {
 
@@ -153,10 +154,12 @@ class SimpleInterstitialFragment : Fragment() {
                     // Returns null for an unreadable file; setImageBitmap then clears the button
                     // image rather than throwing.
                     val bt = BitmapFactory.decodeFile(it)
-                    requireView().findViewById<FloatingActionButton>(R.id.interstitialAdCallToActionFloatingActionButton)
-                        .apply {
-                            setImageBitmap(bt)
-                        }
+                    uiThread {
+                        view?.findViewById<FloatingActionButton>(R.id.interstitialAdCallToActionFloatingActionButton)
+                            ?.apply {
+                                setImageBitmap(bt)
+                            }
+                    }
                 } catch (e: Exception) {
 
                 }
