@@ -153,10 +153,10 @@ open class BaseFragment :
     }
 
     override fun onDetach() {
-        // Disposing the shared CompositeDisposable here cancels every subscription added through
-        // addDisposable, execute and addLocalEventListener. Once disposed it drops anything added
-        // later, so a fragment instance that is attached again gets no new subscriptions.
-        disposables.dispose()
+        // Clearing the shared CompositeDisposable here cancels every subscription added through
+        // addDisposable, execute and addLocalEventListener. It stays usable, so a fragment
+        // instance that is attached again can add new subscriptions.
+        disposables.clear()
         super.onDetach()
     }
 
