@@ -13,8 +13,8 @@ class NetworkStatusReceiver : BroadcastReceiver() {
 
 
     override fun onReceive(context: Context, intent: Intent) {
-        // Only re-reads status; unlike the network callback, it does not notify listeners.
-        getConnectivityStatus()
+        // Re-reads status and, like the network callback, notifies listeners.
+        notifyListeners(getConnectivityStatus())
 
     }
 
