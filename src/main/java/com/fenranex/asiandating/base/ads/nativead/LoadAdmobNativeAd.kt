@@ -36,9 +36,9 @@ class LoadAdmobNativeAd(
         val metrics: DisplayMetrics = Application.instance.resources.displayMetrics
         val defaultViewMargin: Float =
             Application.instance.resources.getDimension(R.dimen.default_horizontal_view_margin)
-        // Width in dp: screen width in pixels divided by density, minus the margin resource.
+        // Width in dp: screen width in pixels minus the margin resource in pixels, divided by density.
         // Example: 1080 px at density 2.75 is about 392.7 dp; less a margin of 16 gives 377.
-        return Math.round(metrics.widthPixels / metrics.density - defaultViewMargin)
+        return Math.round((metrics.widthPixels - defaultViewMargin) / metrics.density)
     }
 
     /**
