@@ -67,7 +67,7 @@ class LoadHouseNativeAd(private val activity: BaseActivity, private val size: Na
             callback.invoke(true)
             return
         }
-        if (nativeAd == null) {
+        if (request == null) {
             loadAd(callback)
         }
     }
