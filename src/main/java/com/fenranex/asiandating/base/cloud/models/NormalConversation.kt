@@ -67,7 +67,9 @@ class NormalConversation(val mHashMap: HashMap<String, Any>) {
                     return@flatMap RoomConversation.remove(conversationId).toSingle()
                 }
                 .flatMap {
-                    RoomMessage.removeAll(conversationId)
+                    return@flatMap RoomMessage.removeAll(conversationId).toSingle()
+                }
+                .flatMap {
                     User.loggedUser!!.getUserInfoAsync()
                     return@flatMap ConversationController.hide(conversationId)
                 }
