@@ -21,9 +21,9 @@ class PhotoModel : Parcelable {
         id = parcel.readString() ?: ""
         thumbnailUrl = parcel.readString()
         originalUrl = parcel.readString()
-        // original width and height are read past but not restored
-        parcel.readInt()
-        parcel.readInt()
+        // original width and height, with -1 read back as null
+        originalWidth = parcel.readInt().takeIf { it != -1 }
+        originalHeight = parcel.readInt().takeIf { it != -1 }
         likesCount = parcel.readInt()
     }
 
