@@ -16,11 +16,13 @@ import org.joda.time.DateTime
 import org.koin.standalone.KoinComponent
 import org.koin.standalone.inject
 import io.reactivex.disposables.CompositeDisposable
+import java.util.Collections
 
 @StabilityInferred(parameters = 0)
 class MessageQueueManager: QueueManager.QueueManagerInterface, KoinComponent {
     private val backendManagerLazy : Lazy<BackendManager> = inject()
     val disposables: CompositeDisposable = CompositeDisposable()
+    private val inFlightIds: MutableSet<Int> = Collections.synchronizedSet(HashSet<Int>())
 
 
     private fun getBackendManager(): BackendManager {
@@ -95,6 +97,7 @@ class MessageQueueManager: QueueManager.QueueManagerInterface, KoinComponent {
     }
 
     private fun saveMessageQueue(rmq: RoomMessageQueue) {
+        if (!inFlightIds.add(rmq.id)) return
         // Both branches send the body as text, so every queued entry goes through
         // createMessageText whatever its type.
         val disposable = when (rmq.type) {
@@ -106,7 +109,8 @@ class MessageQueueManager: QueueManager.QueueManagerInterface, KoinComponent {
             ConversationRxBus.instance.conversationSync.run {
                 updateConversationAndMessages(rmq.conversationId)
             }
-        }.subscribeOn(Schedulers.io())
+        }.doFinally { inFlightIds.remove(rmq.id) }
+            .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .subscribe(::consumeSaved, { consumeSaveError(it, rmq) })
 

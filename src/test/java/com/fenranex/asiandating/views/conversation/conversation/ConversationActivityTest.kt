@@ -342,6 +342,9 @@ class ConversationActivityTest {
         waitFor("the queued text is delivered") {
             queued().isEmpty() && serverMessages(his, conversationId).any { it.body == "Sent offline" }
         }
+        // once, though the network's return is told twice: by its broadcast and by its callback
+        Thread.sleep(1000)
+        assertEquals(1, serverMessages(his, conversationId).count { it.body == "Sent offline" })
 
         // Deleting it leaves the screen and takes it off his conversations.
         his.onOptionsItemSelected(menu(his).findItem(R.id.action_delete))
