@@ -161,7 +161,7 @@ public class ViewHelper {
             LayerDrawable stars = (LayerDrawable) ratingBar.getProgressDrawable();
             stars.getDrawable(2).setColorFilter(defaultColor, PorterDuff.Mode.SRC_ATOP); // for filled stars
             stars.getDrawable(1).setColorFilter(defaultColor, PorterDuff.Mode.SRC_ATOP); // for half filled stars
-            stars.getDrawable(0).setColorFilter(defaultColor, PorterDuff.Mode.SRC_ATOP); // for empty stars
+            stars.getDrawable(0).clearColorFilter(); // for empty stars
         } catch (Exception ex) {
             Logger.error(ex);
         }
