@@ -55,11 +55,11 @@ public abstract class PermissionsRequest {
 
   /**
    * Results with another request code are ignored. An empty grantResults, as on a cancelled
-   * dialog, reports granted.
+   * dialog, reports denied.
    */
   public void onRequestPermissionsResult(int theRequestCode, String[] permissions, int[] grantResults) {
     if (theRequestCode == requestCode) {
-      boolean done = true;
+      boolean done = grantResults.length > 0;
       for (int result : grantResults) {
         if (result != PackageManager.PERMISSION_GRANTED) {
           done = false;
