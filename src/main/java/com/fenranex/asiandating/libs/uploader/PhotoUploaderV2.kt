@@ -37,7 +37,7 @@ class PhotoUploaderV2 {
             val wf: Int
             val hf: Int
 
-            if (bitmap.width > maxWidth || bitmap.width > maxHeight) {
+            if (bitmap.width > maxWidth || bitmap.height > maxHeight) {
                 if (bitmap.width > bitmap.height) {
                     wf = maxWidth
                     // The float ratio is truncated by toInt: 1200 * (800 / 1600) = 600, and 1200 *
@@ -66,7 +66,7 @@ class PhotoUploaderV2 {
             val wf:Int
             val hf:Int
 
-            if (bitmap!!.width > maxWidth || bitmap.width > maxHeight) {
+            if (bitmap!!.width > maxWidth || bitmap.height > maxHeight) {
                 if (bitmap.width > bitmap.height) {
                     wf = maxWidth
                     hf = (bitmap.height.toFloat() * (maxWidth.toFloat() / bitmap.width.toFloat())).toInt()
@@ -105,6 +105,7 @@ class PhotoUploaderV2 {
 
     fun upload(): Observable<PhotoUploadedItem> {
         return Observable.create { emitter ->
+            emitter.setCancellable { disposeUploads() }
             startUpload(emitter)
         }
     }
@@ -158,7 +159,7 @@ class PhotoUploaderV2 {
                 // apart from the finished item.
                 upload.saveInBackground(SaveCallback { exception ->
                     if (exception != null) {
-                        emitter.onError(exception)
+                        emitter.tryOnError(exception)
                     } else {
                         emitter.onNext(ParseFileItem(100, scaled, upload))
                     }
