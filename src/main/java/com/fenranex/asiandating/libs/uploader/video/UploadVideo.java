@@ -40,8 +40,10 @@ public class UploadVideo {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         retriever.setDataSource(this.file.getAbsolutePath());
         Bitmap bitmap = retriever.getFrameAtTime();
-        width = bitmap.getWidth();
-        height = bitmap.getHeight();
+        if (bitmap != null) {
+            width = bitmap.getWidth();
+            height = bitmap.getHeight();
+        }
     }
 
     public void upload(UploadPhotoCallback callback) {
@@ -61,7 +63,11 @@ public class UploadVideo {
 
             // Runs on the background thread because decoding a frame and reading the file both
             // block.
-            extractDimensions();
+            try {
+                extractDimensions();
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
 
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
 
@@ -71,6 +77,7 @@ public class UploadVideo {
                 inputStream = new BufferedInputStream(new FileInputStream(UploadVideo.this.file));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return null;
             }
 
             // Copies the whole file into memory in 1024-byte chunks, so memory use grows with the
@@ -123,6 +130,13 @@ public class UploadVideo {
         @Override
         protected void onPostExecute(byte[] videoByteArray) {
             // Starts the upload from the main thread once all the bytes have been read.
+            if (videoByteArray == null) {
+                if (UploadVideo.this.callback != null) {
+                    UploadVideo.this.callback.done(null, width, height,
+                            new ParseException(ParseException.OTHER_CAUSE, "Video file could not be opened"));
+                }
+                return;
+            }
             uploadBytes(videoByteArray);
         }
     }
