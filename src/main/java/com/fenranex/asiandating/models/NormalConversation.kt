@@ -289,10 +289,11 @@ class NormalConversation(private val mHashMap: HashMap<String, Any?>) {
                         // it, so a server failure leaves it gone locally.
                         RoomConversation.remove(conversationId).toSingle()
                     }.flatMap {
-                        // This Completable is never subscribed, so no deletion runs from this
-                        // line.
-                        RoomMessage.removeAll(conversationId)
-                        // This Single is also created without being subscribed; only the hide call
+                        // The conversation's local messages are deleted before the hide call
+                        // below runs.
+                        RoomMessage.removeAll(conversationId).toSingle()
+                    }.flatMap {
+                        // This Single is created without being subscribed; only the hide call
                         // below is returned and runs.
                         User.loggedUser!!.getUserInfoAsync()
                         ConversationController.hide(conversationId)
