@@ -77,7 +77,7 @@ public class Report extends ParseObject {
 
 
     /**
-     * Feedback without a reason: body is stored as given, even if null or blank, unlike the
+     * Feedback without a reason: a non-null body is stored as given, even if blank, unlike the
      * four-argument overload which skips blank bodies.
      */
     public void initFeedback(Portal portal, String body){
@@ -94,7 +94,9 @@ public class Report extends ParseObject {
         // saved from the client carries that ACL rather than Parse's default.
         setACL(User.Companion.getNobodyACL());
         setType(TYPE_FEEDBACK);
-        setBody(body);
+        if (body != null){
+            setBody(body);
+        }
     }
 
     /**
