@@ -240,9 +240,10 @@ class User : ParseUser() {
     // refresh bypasses the cached user info
     @JvmOverloads
     fun getUserInfoAsync(refresh: Boolean = false): Single<UserInfo> {
-        // The cache is shared by every User instance, so a cached entry may belong to a different
-        // user than this one; pass refresh to force a query.
-        return if (userInfo != null && !refresh) {
+        // The cache is shared by every User instance, so a cached entry is used only when it
+        // belongs to this user; pass refresh to force a query.
+        return if (userInfo != null && !refresh &&
+                userInfo!!.getParseObject(UserInfo.FIELD_USER)?.objectId == objectId) {
             // Only the fetch path below writes the cache, so the cached branch never overwrites
             // userInfo.
             Single.create { emitter -> emitter.onSuccess(userInfo!!) }

@@ -259,6 +259,9 @@ class LoginActivityTest {
     @Test
     fun returningEmailUserLogsInOnTheSecondPageAfterAWrongPassword() {
         val email = ServerUsers.signUp()
+        // Another account used the app before in this process, and its info was read.
+        ServerUsers.signUp(name = "Aiko")
+        User.loggedUser!!.getUserInfoAsync().blockingGet()
         ParseUser.logOut()
         val screen = openEmailScreen()
         screen.findViewById<TabLayout>(R.id.emailLoginTabLayout).getTabAt(1)!!.select()
@@ -274,6 +277,7 @@ class LoginActivityTest {
         page.findViewById<View>(R.id.signInButton).performClick()
         nextStarted(screen, MainActivity::class.java)
         assertEquals(email, User.loggedUser!!.email)
+        assertEquals(User.loggedUser!!.objectId, User.loggedUser!!.getUserInfoAsync().blockingGet().user.objectId)
     }
 
     @Test
