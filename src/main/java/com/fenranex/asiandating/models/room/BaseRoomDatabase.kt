@@ -35,11 +35,11 @@ abstract class BaseRoomDatabase : RoomDatabase() {
 
     companion object {
         private fun clearMessages(it: CompletableObserver) {
-            RoomMessage.removeAll()
+            RoomMessage.removeAll().subscribe(it)
         }
 
         private fun clearMessageQueue(it: CompletableObserver) {
-            RoomMessageQueue.removeAll()
+            RoomMessageQueue.removeAll().subscribe(it)
         }
 
         /**
