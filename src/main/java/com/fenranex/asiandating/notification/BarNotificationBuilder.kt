@@ -195,9 +195,9 @@ class BarNotificationBuilder(private val context: Context,
 
         val flags: Int
         // From Android S a PendingIntent must declare mutability or creation throws; this branch
-        // asks for a mutable one and keeps any existing intent with the same request code.
+        // asks for a mutable one and replaces any existing intent with the same request code.
         if (VERSION.SDK_INT >= VERSION_CODES.S) {
-            flags = PendingIntent.FLAG_MUTABLE
+            flags = PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE
             this.pendingIntent = PendingIntent.getActivity(context, this.requestCode, intent, flags)
         } else {
             flags = PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
