@@ -55,13 +55,11 @@ class ConversationAdapter (activity: BaseActivity, recyclerView: RecyclerView) :
      * thread first.
      */
     fun calculateDiff (newItems: List<ConversationItem>) : Single<DiffUtil.DiffResult> {
-        return object: Single<DiffUtil.DiffResult> () {
-            override fun subscribeActual(observer: SingleObserver<in DiffUtil.DiffResult>) {
-                // The diff runs when subscribed, on whatever scheduler the caller subscribes on;
-                // it reads mItems, so that list must not change until updateDataSet applies the
-                // result.
-                observer.onSuccess(DiffUtil.calculateDiff(ConversationDiffCallback(mItems, newItems)))
-            }
+        return Single.fromCallable<DiffUtil.DiffResult> {
+            // The diff runs when subscribed, on whatever scheduler the caller subscribes on;
+            // it reads mItems, so that list must not change until updateDataSet applies the
+            // result.
+            DiffUtil.calculateDiff(ConversationDiffCallback(mItems, newItems))
         }
     }
 
