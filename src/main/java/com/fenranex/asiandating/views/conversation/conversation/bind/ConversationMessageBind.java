@@ -35,6 +35,7 @@ public class ConversationMessageBind {
         holder.mAttachmentPreviewProgressBar.setVisibility(View.GONE);
         holder.mAttachmentPlayIconImageView.setVisibility(View.GONE);
         holder.mBodyTextView.setOnLongClickListener(null);
+        holder.mAttachmentPreviewImageView.setOnClickListener(null);
 
         // getType() must not be null here or on the later checks, or a NullPointerException
         // escapes through the declared throws.
@@ -68,7 +69,7 @@ public class ConversationMessageBind {
         }
 
         // A photo with no thumbnail URL keeps the preview visible from the earlier check but gets
-        // no image and no click listener, so a recycled holder may keep an old listener.
+        // no image and no click listener; the reset above has already cleared any old listener.
         if (message.getType().equals("photo") && message.getPhotoThumbnailUrl() != null) {
             holder.mAttachmentPreviewProgressBar.setVisibility(View.VISIBLE);
             // INVISIBLE rather than GONE keeps the preview's layout space while the progress bar
