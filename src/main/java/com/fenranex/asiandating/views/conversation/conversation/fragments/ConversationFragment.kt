@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import androidx.lifecycle.LiveData
 import com.parse.ParseException
 import com.fenranex.asiandating.R
 import com.fenranex.asiandating.base.Application
@@ -70,6 +71,11 @@ class ConversationFragment : BaseFragment() {
     private var awaitingInitialLoad = false
 
     /**
+     * Live query of the conversation currently shown
+     */
+    private var messagesLiveData: LiveData<*>? = null
+
+    /**
      * Adapter
      */
     private val adapter: ConversationAdapter by lazy {
@@ -102,8 +108,10 @@ class ConversationFragment : BaseFragment() {
     private fun listenMessages(roomConversationId: String) {
         // Observed with viewLifecycleOwner, so the Room live query stops delivering when the view
         // is destroyed, and each delivery replaces the whole list through updateMessages.
-        Application.database.roomMessageDao().findLive(roomConversationId)
-            .observe(viewLifecycleOwner) {
+        messagesLiveData?.removeObservers(viewLifecycleOwner)
+        val liveData = Application.database.roomMessageDao().findLive(roomConversationId)
+        messagesLiveData = liveData
+        liveData.observe(viewLifecycleOwner) {
                 updateMessages(it)
             }
     }
@@ -188,7 +196,7 @@ class ConversationFragment : BaseFragment() {
     private fun openConversation(roomConversationId: String) {
         binding.toolbarConversation.toolbar.title = ""
         // The conversation is loaded before the live message listener is attached; each RxBus
-        // selection change adds one more observer on the view lifecycle.
+        // selection change replaces the previous observer on the view lifecycle.
         loadConversation(roomConversationId)
         listenMessages(roomConversationId)
     }
@@ -360,14 +368,11 @@ class ConversationFragment : BaseFragment() {
      * Updates the messages
      */
     private fun updateMessages(roomMessages: List<RoomMessage>) {
-        // Items are built on the calling thread, but the diff runs on the computation scheduler
-        // and the result is applied on the main thread together with the same newItems, so the
-        // adapter's data and its diff always match.
+        // Items are built, diffed and applied on the calling thread together with the same
+        // newItems, so the adapter's data and its diff always match.
         val newItems = ConversationAdapter.getConversationItems(roomMessages)
         execute {
             adapter.calculateDiff(newItems)
-                .subscribeOn(Schedulers.computation())
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     adapter.updateDataSet(it, newItems)
 
