@@ -42,6 +42,8 @@ class ConversationsListOfflineFragment : BaseFragment() {
   private var latestOnlineUsers = listOf<DiscoveryUser>()
   private var latestOnlineUsersUpdatedAt: DateTime? = null
 
+  private var dataObserver: RecyclerView.AdapterDataObserver? = null
+
   private val layoutManager: SupportLinearLayoutManager by lazy {
     SupportLinearLayoutManager(baseActivity)
   }
@@ -128,9 +130,10 @@ class ConversationsListOfflineFragment : BaseFragment() {
         layoutManager.startSmoothScroll(smoothScroller)
       }
     }
-    // Every call to updateItems registers another observer and none is ever unregistered, so each
-    // data change runs one scroll check per earlier call.
-    adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+    // Each call to updateItems replaces the previous observer, so each data change runs one
+    // scroll check.
+    dataObserver?.let { adapter.unregisterAdapterDataObserver(it) }
+    val observer = object : RecyclerView.AdapterDataObserver() {
       override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
         goToTopIfNeeded()
       }
@@ -142,7 +145,9 @@ class ConversationsListOfflineFragment : BaseFragment() {
       override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) {
         goToTopIfNeeded()
       }
-    })
+    }
+    dataObserver = observer
+    adapter.registerAdapterDataObserver(observer)
     adapter.submitList(list)
   }
 
