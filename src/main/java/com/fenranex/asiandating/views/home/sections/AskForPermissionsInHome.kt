@@ -68,7 +68,7 @@ class AskForPermissionsInHome(private val activity: BaseActivity) {
                 permissionDialogShown = true
                 DialogHelper.showTwoOptionsDialog(
                         context = activity,
-                        cancelable = true,
+                        cancelable = false,
                         title = activity.getString(R.string.location),
                         body = activity.getString(R.string.to_show_you_results_based_on_your_location_you_need_to_accept_location_permissions),
                         option1 = activity.getString(R.string.accept_permissions),
