@@ -221,7 +221,10 @@ class LikeOrNotDiscoveryFragment : BaseFragment() {
                     load()
                     checkAndLoadNativeAd()
                     interstitialAd = InterstitialAd(baseActivity, true)
-                }, { }))
+                }, {
+                    Log.e(TAG, "Portal or user info fetch failed", it)
+                    if (isAdded) binding.swipeRefreshLayout.isRefreshing = false
+                }))
 
         } else {
             addDisposable(Application.instance
@@ -231,7 +234,10 @@ class LikeOrNotDiscoveryFragment : BaseFragment() {
                     load()
                     checkAndLoadNativeAd()
                     interstitialAd = InterstitialAd(baseActivity, true)
-                }, { }))
+                }, {
+                    Log.e(TAG, "Portal fetch failed", it)
+                    if (isAdded) binding.swipeRefreshLayout.isRefreshing = false
+                }))
         }
     }
 
