@@ -61,13 +61,15 @@ class LikedMeAdapter(activity: BaseActivity, recyclerView: RecyclerView) :
         holder.mRequestFriendshipButtonProgressBar.visibility = View.VISIBLE
         // The button shows a spinner while the match request runs on the main dispatcher.
         GlobalScope.launch(Dispatchers.Main) {
-            try {
+            val matched = try {
                 activity.backendManager.backend().match.createMatch(discoveryUser.userInfoId, true)
+                true
             } catch (e: Exception) {
+                false
             }
             holder.mRequestFriendshipButtonTextView.visibility = View.VISIBLE
             holder.mRequestFriendshipButtonProgressBar.visibility = View.INVISIBLE
-            removeItemAt(position)
+            if (matched) removeItemAt(position)
         }
     }
 
