@@ -96,10 +96,11 @@ class MatchesLikedMeFragment : BaseFragment(){
                         adapter?.addItems(items)
                     }
 
-                    // On error the progress bar is not hidden; only the success path hides it.
+                    // The progress bar is hidden on both the success and the error path.
                     hideIndeterminateProgressBar()
                 }, { e ->
                     Log.e("Err", "LikedMeError " + e.message)
+                    hideIndeterminateProgressBar()
                 }))
     }
 }
