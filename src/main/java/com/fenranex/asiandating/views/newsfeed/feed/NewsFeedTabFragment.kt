@@ -38,14 +38,14 @@ class NewsFeedTabFragment : BaseFragment() {
                         // ads enabled.
                         adapter?.disableAds(!isAdsRemoved)
                         // The feed is fetched only after the ads state arrives, always from offset
-                        // 0; an ads-check error means no fetch at all.
+                        // 0; an ads-check error still fetches the feed.
                         loadFeedPosts(0)
                     }
 
                     override fun invoke(p1: Boolean) {
                         onAdsStateChanged(p1)
                     }
-                }, NoOpErrorHandler)
+                }, { _: Throwable -> loadFeedPosts(0) })
         )
     }
 
@@ -54,10 +54,11 @@ class NewsFeedTabFragment : BaseFragment() {
         // destroyed.
         GlobalScope.launch(Dispatchers.Main) {
             val feedPosts = try {
-                // Any exception ends the coroutine silently.
+                // Any exception hides the progress bar and ends the coroutine.
                 baseActivity.backendManager.backend().feedPost.feedPosts(
                     FeedPostModel.getTypes(), skip)
             }catch (e: Exception) {
+                hideIndeterminateProgressBar()
                 return@launch
             }
             // Page 0 replaces the list; later pages are appended, and an empty one ends paging.
