@@ -33,6 +33,8 @@ class NewsFeedViewHolder(
     private val binding: ItemNewsfeedItemBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 
+    private var boundFeedPost: FeedPost? = null
+
     private fun onMoreOptionsClick(feedPost: FeedPost, view: View) {
         showMoreOptionsMenu(binding.moreOptionsContainer, feedPost)
     }
@@ -108,7 +110,9 @@ class NewsFeedViewHolder(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ likes ->
-                    updateLikeButton(likes)
+                    if (boundFeedPost?.id == feedPost.id) {
+                        updateLikeButton(likes)
+                    }
                 }, NoOpErrorHandler)
         )
     }
@@ -226,7 +230,9 @@ class NewsFeedViewHolder(
             try {
                 feedPost.likesCount = fetchedFeedPost.likesCount
                 feedPost.commentsCount = fetchedFeedPost.commentsCount
-                bindLikesCount(feedPost)
+                if (boundFeedPost?.id == feedPost.id) {
+                    bindLikesCount(feedPost)
+                }
             } catch (e: Exception) {
             }
         }
@@ -238,6 +244,7 @@ class NewsFeedViewHolder(
      * holders are reused for other posts.
      */
     fun bind(feedPost: FeedPost) {
+        boundFeedPost = feedPost
         Image.loadCircle(activity, feedPost.discoveryUser.profilePhoto.thumbnail.url, binding.profilePhotoImageView)
         binding.displayNameTextView.text = feedPost.discoveryUser.displayName
         binding.createdAtTextView.text =
