@@ -14,10 +14,14 @@ import com.fenranex.asiandating.views.user.newprofile.NewProfileActivity;
  */
 public class BannedUserItemBind {
     public static void onBind(final BaseActivity activity, final BannedUsersListAdapter adapter, final BannedUserItemViewHolder viewHolder, final UserInfo userInfo, int position) throws Exception {
-        // A null user, photo or name throws here; the adapter catches and logs it.
+        // A null user or name throws here; the adapter catches and logs it.
         String displayName = userInfo.getUser().getDisplayName();
         viewHolder.mDisplayNameTextView.setText(displayName);
-        Image.INSTANCE.loadCircle(activity, userInfo.getUser().getProfilePhoto().getThumbnailUrl(), viewHolder.mProfilePhotoImageView);
+        if (userInfo.getUser().getProfilePhoto() != null) {
+            Image.INSTANCE.loadCircle(activity, userInfo.getUser().getProfilePhoto().getThumbnailUrl(), viewHolder.mProfilePhotoImageView);
+        } else {
+            viewHolder.mProfilePhotoImageView.setImageDrawable(null);
+        }
         // The listener is replaced on every bind, so a recycled row opens the user bound last.
         viewHolder.mContainerRelativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
