@@ -98,7 +98,6 @@ class LoginActivity : BaseActivity() {
             return
         }
         afterLogin = pendingAfterLogin
-        pendingAfterLogin = null
 
         binding = ContentLoginWithAllOptionsBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -130,6 +129,11 @@ class LoginActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         facebookLogin.onActivityResult(requestCode, resultCode, data)
         googleLogin.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onDestroy() {
+        if (isFinishing) pendingAfterLogin = null
+        super.onDestroy()
     }
 
     private fun onLoggedIn() {
