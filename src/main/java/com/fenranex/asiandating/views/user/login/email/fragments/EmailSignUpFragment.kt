@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.bumptech.glide.Glide
 import com.parse.ParseObject
+import com.parse.ParseUser
 import com.fenranex.asiandating.R
 import com.fenranex.asiandating.base.Application
 import com.fenranex.asiandating.base.BaseFragment
@@ -151,8 +152,17 @@ class EmailSignUpFragment: BaseFragment() {
                         uploadProfilePhoto(profilePhotoFile)
 
                     }else{
-                        // If the cloud user cannot be created, the dialog closes but the signed-up
-                        // account remains, and no upload starts.
+                        // If the cloud user cannot be created, the signed-up account is deleted and
+                        // logged out so the form can be sent again, the error is shown, and no
+                        // upload starts.
+                        user.deleteInBackground { ParseUser.logOutInBackground() }
+                        if(isAdded) {
+                            SnackbarHelper.createSimpleSnackbar(
+                                coordinatorLayout,
+                                e.localizedMessage ?: e.toString(),
+                                true
+                            )
+                        }
                         dismissProgressDialog(progressDialog)
                     }
                 }
