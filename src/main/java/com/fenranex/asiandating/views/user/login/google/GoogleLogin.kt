@@ -85,7 +85,7 @@ class GoogleLogin(
                     }
 
                     // 203: the e-mail is already taken, so the half-created account is removed again
-                    if ((user.isNew && e.code == 203) || code == 203) {
+                    if (user.isNew && (e.code == 203 || code == 203)) {
                         user.deleteInBackground()
                         ParseUser.logOutInBackground()
                     }
