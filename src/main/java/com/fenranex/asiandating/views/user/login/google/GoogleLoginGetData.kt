@@ -64,7 +64,7 @@ class GoogleLoginGetData(
                 id = userId,
                 idToken = idToken,
                 displayName = user.displayName,
-                photoUrl = user.photoUrl.toString().replace("s96", "s800").replace("s96-c", "s800"),
+                photoUrl = user.photoUrl?.toString()?.replace("s96", "s800")?.replace("s96-c", "s800"),
                 email = user.email
             )
         )
