@@ -120,7 +120,7 @@ class NewProfileAdapter(activity: BaseActivity?, recyclerView: RecyclerView?) : 
 
         /**
          * Reveals a detail section and fills its shared row layout; 0 is View.VISIBLE. Sections
-         * are only ever shown here, never hidden again.
+         * are only ever shown here; bind hides the optional ones first.
          */
         private fun showDetailRow(itemView: View, layoutId: Int, rowId: Int, icon: Int, title: String, value: String?) {
             val layout = itemView.findViewById<LinearLayout>(layoutId)
@@ -146,12 +146,20 @@ class NewProfileAdapter(activity: BaseActivity?, recyclerView: RecyclerView?) : 
 
         /**
          * Rows are shown only when their data exists, except children and report, which always
-         * appear. Because nothing is hidden again, a recycled holder can keep rows from a previous
-         * user.
+         * appear. Optional rows are hidden first so a recycled holder does not keep rows from a
+         * previous user.
          */
         fun bind(item: NewProfileItem, sendMessageCallback: (() -> Unit)?, followCallback: (() -> Unit)?) {
 
             val discoveryUser = item.discoveryUser
+
+            binding.lastActiveAtTextView.visibility = View.GONE
+            binding.nativeAdContainer.visibility = View.GONE
+            itemView.findViewById<LinearLayout>(R.id.locationContainer).visibility = View.GONE
+            itemView.findViewById<LinearLayout>(R.id.maritalStatusContainer).visibility = View.GONE
+            itemView.findViewById<LinearLayout>(R.id.lookingForContainer).visibility = View.GONE
+            itemView.findViewById<LinearLayout>(R.id.occupationContainer).visibility = View.GONE
+            itemView.findViewById<LinearLayout>(R.id.educationContainer).visibility = View.GONE
 
             var displayName = item.discoveryUser.displayName
             // Produces e.g. "Anna, 27"; with no age, just the name.
@@ -160,7 +168,7 @@ class NewProfileAdapter(activity: BaseActivity?, recyclerView: RecyclerView?) : 
             }
             binding.displayNameTextView.text = displayName
             Log.e("Err", "discoveryUser.lastActiveAt: ${discoveryUser.lastActiveAt}")
-            // With no lastActiveAt the line stays in its layout state; online users show "online"
+            // With no lastActiveAt the line stays hidden; online users show "online"
             // instead of a relative time.
             if (discoveryUser.lastActiveAt != null) {
                 var last: String
