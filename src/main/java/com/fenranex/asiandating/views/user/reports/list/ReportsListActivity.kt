@@ -74,8 +74,9 @@ class ReportsListActivity : BaseActivity() {
     private fun loadPage(page: Int) {
         val type = typeFilter
         Report.findAll(page, type) { reports, e ->
-            if (e != null || type != typeFilter) return@findAll
+            if (type != typeFilter) return@findAll
             hideIndeterminateProgressBar()
+            if (e != null) return@findAll
             val items = ReportsListAdapter.bindItems(reports)
             if (page == 0) adapter.updateDataSet(items) else adapter.addItems(items)
         }
