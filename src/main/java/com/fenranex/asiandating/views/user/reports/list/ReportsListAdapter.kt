@@ -57,6 +57,7 @@ class ReportsListAdapter(activity: BaseActivity, recyclerView: RecyclerView) :
         // Only "userComplaint" rows set a container click listener, so it must be cleared for
         // every other type.
         viewHolder.containerRelativeLayout.setOnClickListener(null)
+        viewHolder.previewImageView.setOnClickListener(null)
         viewHolder.containerRelativeLayout.isClickable = false
         viewHolder.descriptionTextView.visibility = View.GONE
         // The anonymous branches tint the preview image; a recycled row would carry that tint onto
@@ -74,10 +75,10 @@ class ReportsListAdapter(activity: BaseActivity, recyclerView: RecyclerView) :
                 viewHolder.previewImageView
             )
             viewHolder.titleTextView.text = report.user.displayName
-            viewHolder.descriptionTextView.visibility = View.VISIBLE
             // The body text is shown only for the "otherProblem" reason; for other complaint
-            // reasons the description stays visible with whatever text the view last held.
+            // reasons the description stays hidden, as set by the reset above.
             if (report.reason == "otherProblem") {
+                viewHolder.descriptionTextView.visibility = View.VISIBLE
                 viewHolder.descriptionTextView.text = report.body
             }
 
