@@ -158,7 +158,7 @@ class UploadProfilePhotoActivity : BaseActivity() {
                 .flatMap {
                     //Update progress to 15%
                     progressCallback.invoke(15)
-                    PhotoController.createProfilePhoto(photo) {
+                    PhotoController.createProfilePhoto(it) {
                         // Maps the upload's own 0–100 percent into the 10–95 band of the dialog,
                         // e.g. 0 gives 10, 50 gives 52 and 100 gives 95, leaving room for the 98
                         // and 100 steps that follow.
