@@ -3,6 +3,7 @@ package com.fenranex.dating.backend.lib.graphql.adapters
 import com.apollographql.apollo.api.CustomTypeAdapter
 import com.apollographql.apollo.api.CustomTypeValue
 import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 import org.joda.time.format.DateTimeFormat
 
 object CustomDateAdapter {
@@ -14,10 +15,9 @@ object CustomDateAdapter {
                 return DateTime.parse("${value.value}")
             }
 
-            // Writes a literal 'Z' without converting to UTC, so a non-UTC DateTime is
-            // mislabelled.
+            // Converts to UTC and writes a literal 'Z', so the 'Z' marks a UTC time.
             override fun encode(value: DateTime): CustomTypeValue<*> {
-                return CustomTypeValue.GraphQLString(DateTime(value).toString(DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")))
+                return CustomTypeValue.GraphQLString(DateTime(value, DateTimeZone.UTC).toString(DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")))
             }
         })
     }
