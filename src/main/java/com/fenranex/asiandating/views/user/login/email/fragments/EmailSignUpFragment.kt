@@ -242,7 +242,7 @@ class EmailSignUpFragment: BaseFragment() {
             .flatMap {
                 progressCallback?.invoke(15)
                 // upload progress is mapped onto the 10..95 range of the dialog
-                PhotoController.createProfilePhoto(file) { listener: UploadProgressListener ->
+                PhotoController.createProfilePhoto(it) { listener: UploadProgressListener ->
                     val progressInt = (10.0f + listener.percent.toFloat() * 0.85f).toInt()
                     progressCallback?.invoke(progressInt)
                 }
