@@ -8,7 +8,7 @@ import android.text.TextUtils
 /**
  * A class to store parameters to create StaticLayout object.
  */
-internal class k_2(
+internal class StaticLayoutParams(
     text: CharSequence,
     start: Int,
     end: Int,
@@ -31,27 +31,27 @@ internal class k_2(
     leftIndents: IntArray?,
     rightIndents: IntArray?
 ) {
-    private val a: CharSequence = text
-    private val b: Int = start
-    private val c: Int = end
-    private val d: TextPaint = paint
-    private val e: Int = width
-    private val f: TextDirectionHeuristic = textDir
-    private val g: Layout.Alignment = alignment
-    private val h: Int = maxLines
-    private val i: TextUtils.TruncateAt? = ellipsize
-    private val j: Int = ellipsizedWidth
-    private val k: Float = lineSpacingMultiplier
-    private val l: Float = lineSpacingAdd
-    private val m: Int = justificationMode
-    private val n: Boolean = includePad
-    private val o: Boolean = useFallbackLineSpacing
-    private val p: Int = breakStrategy
-    private val q: Int = lineBreakStyle
-    private val r: Int = lineBreakWordStyle
-    private val s: Int = hyphenationFrequency
-    private val t: IntArray? = leftIndents
-    private val u: IntArray? = rightIndents
+    private val text: CharSequence = text
+    private val start: Int = start
+    private val end: Int = end
+    private val paint: TextPaint = paint
+    private val width: Int = width
+    private val textDir: TextDirectionHeuristic = textDir
+    private val alignment: Layout.Alignment = alignment
+    private val maxLines: Int = maxLines
+    private val ellipsize: TextUtils.TruncateAt? = ellipsize
+    private val ellipsizedWidth: Int = ellipsizedWidth
+    private val lineSpacingMultiplier: Float = lineSpacingMultiplier
+    private val lineSpacingAdd: Float = lineSpacingAdd
+    private val justificationMode: Int = justificationMode
+    private val includePad: Boolean = includePad
+    private val useFallbackLineSpacing: Boolean = useFallbackLineSpacing
+    private val breakStrategy: Int = breakStrategy
+    private val lineBreakStyle: Int = lineBreakStyle
+    private val lineBreakWordStyle: Int = lineBreakWordStyle
+    private val hyphenationFrequency: Int = hyphenationFrequency
+    private val leftIndents: IntArray? = leftIndents
+    private val rightIndents: IntArray? = rightIndents
 
     init {
         // [start, end) must lie within the text; a failed check throws IllegalArgumentException.
@@ -67,49 +67,50 @@ internal class k_2(
     }
 
     /**
-     * Getter letters do not match field letters. For example, l() returns lineSpacingAdd while m()
-     * returns lineSpacingMultiplier; f_2 passes l() and then m() to setLineSpacing. Check the
-     * field each getter returns before using it.
+     * Getter letters do not match field letters. For example, getLineSpacingAdd() returns
+     * lineSpacingAdd while getLineSpacingMultiplier() returns lineSpacingMultiplier; f_2 passes
+     * getLineSpacingAdd() and then getLineSpacingMultiplier() to setLineSpacing. Check the field
+     * each getter returns before using it.
      */
-    fun a(): Layout.Alignment = g
+    fun getAlignment(): Layout.Alignment = alignment
 
-    fun b(): Int = p
+    fun getBreakStrategy(): Int = breakStrategy
 
-    fun c(): TextUtils.TruncateAt? = i
+    fun getEllipsize(): TextUtils.TruncateAt? = ellipsize
 
-    fun d(): Int = j
+    fun getEllipsizedWidth(): Int = ellipsizedWidth
 
-    fun e(): Int = c
+    fun getEnd(): Int = end
 
-    fun f(): Int = s
+    fun getHyphenationFrequency(): Int = hyphenationFrequency
 
-    fun g(): Boolean = n
+    fun getIncludePad(): Boolean = includePad
 
-    fun h(): Int = m
+    fun getJustificationMode(): Int = justificationMode
 
-    fun i(): IntArray? = t
+    fun getLeftIndents(): IntArray? = leftIndents
 
-    fun j(): Int = q
+    fun getLineBreakStyle(): Int = lineBreakStyle
 
-    fun k(): Int = r
+    fun getLineBreakWordStyle(): Int = lineBreakWordStyle
 
-    fun l(): Float = l
+    fun getLineSpacingAdd(): Float = lineSpacingAdd
 
-    fun m(): Float = k
+    fun getLineSpacingMultiplier(): Float = lineSpacingMultiplier
 
-    fun n(): Int = h
+    fun getMaxLines(): Int = maxLines
 
-    fun o(): TextPaint = d
+    fun getPaint(): TextPaint = paint
 
-    fun p(): IntArray? = u
+    fun getRightIndents(): IntArray? = rightIndents
 
-    fun q(): Int = b
+    fun getStart(): Int = start
 
-    fun r(): CharSequence = a
+    fun getText(): CharSequence = text
 
-    fun s(): TextDirectionHeuristic = f
+    fun getTextDir(): TextDirectionHeuristic = textDir
 
-    fun t(): Boolean = o
+    fun getUseFallbackLineSpacing(): Boolean = useFallbackLineSpacing
 
-    fun u(): Int = e
+    fun getWidth(): Int = width
 }

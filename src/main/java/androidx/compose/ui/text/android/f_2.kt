@@ -11,19 +11,19 @@ import androidx.core.os.BuildCompat
  */
 internal class f_2 : j_2 {
     @DoNotInline
-    override fun a(params: k_2): StaticLayout {
-        val text = params.r()
+    override fun a(params: StaticLayoutParams): StaticLayout {
+        val text = params.getText()
 
-        val start = params.q()
-        val end = params.e()
-        val paint = params.o()
-        val width = params.u()
-        val textDir = params.s()
-        val align = params.a()
-        val maxLines = params.n()
-        val ellipsize = params.c()
-        val ellipsizedWidth = params.d()
-        val lineSpacingMultiplier = params.m()
+        val start = params.getStart()
+        val end = params.getEnd()
+        val paint = params.getPaint()
+        val width = params.getWidth()
+        val textDir = params.getTextDir()
+        val align = params.getAlignment()
+        val maxLines = params.getMaxLines()
+        val ellipsize = params.getEllipsize()
+        val ellipsizedWidth = params.getEllipsizedWidth()
+        val lineSpacingMultiplier = params.getLineSpacingMultiplier()
 
         // These options are set on every API level; the options after this need a newer platform.
         val builder = StaticLayout.Builder.obtain(text, start, end, paint, width)
@@ -32,27 +32,27 @@ internal class f_2 : j_2 {
             .setMaxLines(maxLines)
             .setEllipsize(ellipsize)
             .setEllipsizedWidth(ellipsizedWidth)
-            .setLineSpacing(params.l(), lineSpacingMultiplier)
-            .setIncludePad(params.g())
-            .setBreakStrategy(params.b())
-            .setHyphenationFrequency(params.f())
-            .setIndents(params.i(), params.p())
+            .setLineSpacing(params.getLineSpacingAdd(), lineSpacingMultiplier)
+            .setIncludePad(params.getIncludePad())
+            .setBreakStrategy(params.getBreakStrategy())
+            .setHyphenationFrequency(params.getHyphenationFrequency())
+            .setIndents(params.getLeftIndents(), params.getRightIndents())
 
         // Justification mode is applied only from API 26.
         if (Build.VERSION.SDK_INT >= 26) {
-            g_2.a(builder, params.h())
+            g_2.a(builder, params.getJustificationMode())
         }
         // Fallback line spacing is requested only from API 28.
         if (Build.VERSION.SDK_INT >= 28) {
-            h_2.a(builder, params.t())
+            h_2.a(builder, params.getUseFallbackLineSpacing())
         }
 
         // Line break style and word style are applied only from API 33.
         if (Build.VERSION.SDK_INT >= 33) {
             i_2.b(
                 builder,
-                params.j(),
-                params.k()
+                params.getLineBreakStyle(),
+                params.getLineBreakWordStyle()
             )
         }
 
