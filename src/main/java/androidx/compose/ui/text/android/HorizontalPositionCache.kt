@@ -4,14 +4,14 @@ package androidx.compose.ui.text.android
  * Caches the last horizontal position computed for an offset of a [TextLayout], so that a repeated
  * query with the same key is answered without measuring again.
  */
-internal class d_2(layout: TextLayout) {
-    private val a: TextLayout = layout
+internal class HorizontalPositionCache(layout: TextLayout) {
+    private val layout: TextLayout = layout
     /**
      * -1 matches no key built from a non-negative offset, so the first query for such an offset is
      * always measured.
      */
-    private var b: Int = -1
-    private var c: Float = 0f
+    private var cachedKey: Int = -1
+    private var cachedValue: Float = 0f
 
     /**
      * @param offset The offset in the text
@@ -19,7 +19,7 @@ internal class d_2(layout: TextLayout) {
      * @param cache true when the computed result is stored for the next query
      * @param primary true for the primary horizontal, false for the secondary one
      */
-    private fun a(
+    private fun get(
         offset: Int,
         upstream: Boolean,
         cache: Boolean,
@@ -28,9 +28,9 @@ internal class d_2(layout: TextLayout) {
         // Only upstream queries can be at a boundary. Downstream ones always count as not at a
         // boundary, which skips the line lookup.
         val atBoundary = if (upstream) {
-            val lineNo = a.layout.getLineForOffset(offset, upstream)
-            val lineStart = a.getLineStart(lineNo)
-            val lineEnd = a.getLineEnd(lineNo)
+            val lineNo = layout.layout.getLineForOffset(offset, upstream)
+            val lineStart = layout.getLineStart(lineNo)
+            val lineEnd = layout.getLineEnd(lineNo)
             offset == lineStart || offset == lineEnd
         } else {
             false
@@ -44,20 +44,20 @@ internal class d_2(layout: TextLayout) {
         }
 
         // A single entry is held, so a lookup hits only when the key equals the last stored one.
-        if (b == cacheKey) {
-            return c
+        if (cachedKey == cacheKey) {
+            return cachedValue
         }
 
         val calculatedHorizontal = if (primary) {
-            a.getPrimaryHorizontal(offset, upstream)
+            layout.getPrimaryHorizontal(offset, upstream)
         } else {
-            a.getSecondaryHorizontal(offset, upstream)
+            layout.getSecondaryHorizontal(offset, upstream)
         }
 
         // Uncached queries leave the stored entry in place.
         if (cache) {
-            b = cacheKey
-            c = calculatedHorizontal
+            cachedKey = cacheKey
+            cachedValue = calculatedHorizontal
         }
 
         return calculatedHorizontal
@@ -66,28 +66,28 @@ internal class d_2(layout: TextLayout) {
     /**
      * Primary horizontal of [offset] resolved upstream; the result is stored for the next query.
      */
-    fun c(offset: Int): Float {
-        return a(offset, true, true, true)
+    fun getPrimaryUpstream(offset: Int): Float {
+        return get(offset, true, true, true)
     }
 
     /**
      * Secondary horizontal of [offset] resolved upstream; the result is stored for the next query.
      */
-    fun e(offset: Int): Float {
-        return a(offset, true, true, false)
+    fun getSecondaryUpstream(offset: Int): Float {
+        return get(offset, true, true, false)
     }
 
     /**
      * Primary horizontal of [offset] resolved downstream; the result is not stored.
      */
-    fun b(offset: Int): Float {
-        return a(offset, false, false, true)
+    fun getPrimaryDownstream(offset: Int): Float {
+        return get(offset, false, false, true)
     }
 
     /**
      * Secondary horizontal of [offset] resolved downstream; the result is not stored.
      */
-    fun d(offset: Int): Float {
-        return a(offset, false, false, false)
+    fun getSecondaryDownstream(offset: Int): Float {
+        return get(offset, false, false, false)
     }
 }
