@@ -7,10 +7,10 @@ import linebreak.LineBreakConfigFactory
 /**
  * Helpers for the line break configuration and fallback line spacing of a StaticLayout.
  */
-internal object i_2 {
+internal object StaticLayoutFactory33 {
     @JvmStatic
     @DoNotInline
-    fun b(
+    fun setLineBreakConfig(
         builder: StaticLayout.Builder,
         lineBreakStyle: Int,
         lineBreakWordStyle: Int
@@ -25,7 +25,7 @@ internal object i_2 {
 
     @JvmStatic
     @DoNotInline
-    fun a(
+    fun isFallbackLineSpacingEnabled(
         layout: StaticLayout
     ): Boolean {
         // The setting is read from the built layout rather than from the value that was requested.

@@ -49,7 +49,7 @@ internal class f_2 : j_2 {
 
         // Line break style and word style are applied only from API 33.
         if (Build.VERSION.SDK_INT >= 33) {
-            i_2.b(
+            StaticLayoutFactory33.setLineBreakConfig(
                 builder,
                 params.getLineBreakStyle(),
                 params.getLineBreakWordStyle()
@@ -66,7 +66,7 @@ internal class f_2 : j_2 {
         // On T and later the value is read back from the built layout. On 28 to 32 the requested
         // flag is returned as given. Below 28 the flag was never set, so false.
         return if (BuildCompat.isAtLeastT()) {
-            i_2.a(layout)
+            StaticLayoutFactory33.isFallbackLineSpacingEnabled(layout)
         } else if (Build.VERSION.SDK_INT >= 28) {
             isFallbackLineSpacing
         } else {
