@@ -9,7 +9,7 @@ import androidx.core.os.BuildCompat
  * Builds a StaticLayout through StaticLayout.Builder, applying newer options where the platform
  * supports them.
  */
-internal class f_2 : j_2 {
+internal class StaticLayoutFactory23 : j_2 {
     @DoNotInline
     override fun a(params: StaticLayoutParams): StaticLayout {
         val text = params.getText()

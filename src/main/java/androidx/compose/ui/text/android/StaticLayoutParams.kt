@@ -68,9 +68,9 @@ internal class StaticLayoutParams(
 
     /**
      * Getter letters do not match field letters. For example, getLineSpacingAdd() returns
-     * lineSpacingAdd while getLineSpacingMultiplier() returns lineSpacingMultiplier; f_2 passes
-     * getLineSpacingAdd() and then getLineSpacingMultiplier() to setLineSpacing. Check the field
-     * each getter returns before using it.
+     * lineSpacingAdd while getLineSpacingMultiplier() returns lineSpacingMultiplier;
+     * StaticLayoutFactory23 passes getLineSpacingAdd() and then getLineSpacingMultiplier() to
+     * setLineSpacing. Check the field each getter returns before using it.
      */
     fun getAlignment(): Layout.Alignment = alignment
 
