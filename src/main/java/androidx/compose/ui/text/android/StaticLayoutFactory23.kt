@@ -9,9 +9,9 @@ import androidx.core.os.BuildCompat
  * Builds a StaticLayout through StaticLayout.Builder, applying newer options where the platform
  * supports them.
  */
-internal class StaticLayoutFactory23 : j_2 {
+internal class StaticLayoutFactory23 : StaticLayoutFactoryImpl {
     @DoNotInline
-    override fun a(params: StaticLayoutParams): StaticLayout {
+    override fun create(params: StaticLayoutParams): StaticLayout {
         val text = params.getText()
 
         val start = params.getStart()
@@ -59,7 +59,7 @@ internal class StaticLayoutFactory23 : j_2 {
         return builder.build()
     }
 
-    override fun b(
+    override fun isFallbackLineSpacingEnabled(
         layout: StaticLayout,
         isFallbackLineSpacing: Boolean
     ): Boolean {
