@@ -1,8 +1,8 @@
 package androidx.compose.ui.text.android
 
+import android.graphics.text.LineBreakConfig
 import android.text.StaticLayout
 import androidx.annotation.DoNotInline
-import linebreak.LineBreakConfigFactory
 
 /**
  * Helpers for the line break configuration and fallback line spacing of a StaticLayout.
@@ -16,7 +16,7 @@ internal object StaticLayoutFactory33 {
         lineBreakWordStyle: Int
     ) {
         // Both style values are passed through without checks.
-        val lbc = LineBreakConfigFactory.newBuilder()
+        val lbc = LineBreakConfig.Builder()
             .setLineBreakStyle(lineBreakStyle)
             .setLineBreakWordStyle(lineBreakWordStyle)
             .build()
