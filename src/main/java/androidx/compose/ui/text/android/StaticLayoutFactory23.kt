@@ -40,11 +40,11 @@ internal class StaticLayoutFactory23 : StaticLayoutFactoryImpl {
 
         // Justification mode is applied only from API 26.
         if (Build.VERSION.SDK_INT >= 26) {
-            g_2.a(builder, params.getJustificationMode())
+            StaticLayoutFactory26.setJustificationMode(builder, params.getJustificationMode())
         }
         // Fallback line spacing is requested only from API 28.
         if (Build.VERSION.SDK_INT >= 28) {
-            h_2.a(builder, params.getUseFallbackLineSpacing())
+            StaticLayoutFactory28.setUseLineSpacingFromFallbacks(builder, params.getUseFallbackLineSpacing())
         }
 
         // Line break style and word style are applied only from API 33.

@@ -67,10 +67,8 @@ internal class StaticLayoutParams(
     }
 
     /**
-     * Getter letters do not match field letters. For example, getLineSpacingAdd() returns
-     * lineSpacingAdd while getLineSpacingMultiplier() returns lineSpacingMultiplier;
      * StaticLayoutFactory23 passes getLineSpacingAdd() and then getLineSpacingMultiplier() to
-     * setLineSpacing. Check the field each getter returns before using it.
+     * setLineSpacing.
      */
     fun getAlignment(): Layout.Alignment = alignment
 
