@@ -1,6 +1,5 @@
 package com.fenranex.asiandating.base.cloud
 
-import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.rx2.Rx2Apollo
 import com.fenranex.asiandating.base.BaseGraphql
 import com.fenranex.asiandating.base.cloud.models.FollowerModel
@@ -11,11 +10,6 @@ import com.fenranex.asiandating.graphql.queries.FollowerFindMyQuery
 import com.fenranex.asiandating.graphql.queries.FollowerFindQuery
 import io.reactivex.Single
 
-/**
- * The response casts below are unchecked because Rx2Apollo emits a raw Response. Each cast has to
- * match the operation built in the same method.
- */
-@Suppress("UNCHECKED_CAST")
 object FollowerController {
     /**
      * This returns a FollowerModel built from followerFieldsFragment. find and findMyFollowers
@@ -36,8 +30,6 @@ object FollowerController {
                 )
             )
         }.flatMap { res ->
-            res as Response<FollowerCreateMutation.Data>
-
             val followerModel =
                 res.data()?.createFollower?.fragments?.followerFieldsFragment?.let { data ->
                     FollowerModel(data)
@@ -67,8 +59,6 @@ object FollowerController {
                 )
             )
         }.flatMap { res ->
-            res as Response<FollowerDeleteMutation.Data>
-
             val followerModel =
                 res.data()?.deleteFollower?.fragments?.followerFieldsFragment?.let { data ->
                     FollowerModel(data)
@@ -97,8 +87,6 @@ object FollowerController {
                 )
             )
         }.flatMap { res ->
-            res as Response<FollowerExistsQuery.Data>
-
             // A false value is a valid answer and is passed on as false. Only a missing field
             // becomes an error.
             val followerExists = res.data()?.isFollowerExists
@@ -130,8 +118,6 @@ object FollowerController {
                 )
             )
         }.flatMap { res ->
-            res as Response<FollowerFindQuery.Data>
-
             // Only a missing data block becomes an error. An empty followers list still succeeds
             // and gives an empty List.
             val result = res.data()
@@ -163,8 +149,6 @@ object FollowerController {
                 )
             )
         }.flatMap { res ->
-            res as Response<FollowerFindMyQuery.Data>
-
             val result = res.data()
 
             return@flatMap if (result == null) {
