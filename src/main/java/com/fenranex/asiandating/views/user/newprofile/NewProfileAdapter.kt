@@ -119,13 +119,13 @@ class NewProfileAdapter(activity: BaseActivity?, recyclerView: RecyclerView?) : 
         }
 
         /**
-         * Reveals a detail section and fills its shared row layout; 0 is View.VISIBLE. Sections
+         * Reveals a detail section and fills its shared row layout. Sections
          * are only ever shown here; bind hides the optional ones first.
          */
         private fun showDetailRow(itemView: View, layoutId: Int, rowId: Int, icon: Int, title: String, value: String?) {
             val layout = itemView.findViewById<LinearLayout>(layoutId)
             val row = itemView.findViewById<RelativeLayout>(rowId)
-            layout.visibility = 0
+            layout.visibility = View.VISIBLE
             row.findViewById<TextView>(R.id.titleTextView).text = title
             row.findViewById<TextView>(R.id.valueTextView).text = value
             row.findViewById<ImageView>(R.id.iconImageView).setImageResource(icon)
@@ -137,7 +137,7 @@ class NewProfileAdapter(activity: BaseActivity?, recyclerView: RecyclerView?) : 
         private fun showReportRow(itemView: View, layoutId: Int, rowId: Int, title: String) {
             val layout = itemView.findViewById<LinearLayout>(layoutId)
             val row = itemView.findViewById<RelativeLayout>(rowId)
-            layout.visibility = 0
+            layout.visibility = View.VISIBLE
             row.findViewById<TextView>(R.id.titleTextView).text = title
             layout.setOnClickListener {
                 reportUserCallback?.invoke()
@@ -181,11 +181,11 @@ class NewProfileAdapter(activity: BaseActivity?, recyclerView: RecyclerView?) : 
                     last = lastActive.replace("{time}", format)
                 }
                 binding.lastActiveAtTextView.text = last
-                binding.lastActiveAtTextView.visibility = 0
+                binding.lastActiveAtTextView.visibility = View.VISIBLE
             }
 
             if (item.nativeAd != null) {
-                binding.nativeAdContainer.visibility = 0
+                binding.nativeAdContainer.visibility = View.VISIBLE
                 item.nativeAd.show(binding.nativeAdContainer)
             }
 
