@@ -238,7 +238,6 @@ abstract class PrefProtoStore {
             }
             Logger.warn("Collection size was " + items.size()
                     + ", > " + maxSize + " @" + action);
-            items.size();
             // removes the oldest entries, starting with the first
             items.subList(0, items.size() - maxSize).clear();
         }
