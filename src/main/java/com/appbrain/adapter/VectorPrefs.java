@@ -137,7 +137,7 @@ public final class VectorPrefs extends CacheEntry {
         final void computeFlags() {
             int flagBits = 0;
             Context context = AppContext.get();
-            SharedPreferences prefs = context.getSharedPreferences(Keys.get(Keys.PREFS_NAME), 0);
+            SharedPreferences prefs = context.getSharedPreferences(Keys.get(Keys.PREFS_NAME), Context.MODE_PRIVATE);
             if (prefs.getAll().size() > 0) {
                 flagBits |= 1;
             }
