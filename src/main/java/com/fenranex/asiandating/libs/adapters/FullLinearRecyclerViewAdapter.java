@@ -41,7 +41,7 @@ public abstract class FullLinearRecyclerViewAdapter extends RecyclerView.Adapter
     public void addItem(int position, Object item, boolean autoNotify) {
         mItems.add(position, item);
         if (autoNotify)
-            notifyItemInserted(mItems.size() - 1);
+            notifyItemInserted(position);
     }
 
     public void addItemAndRefresh(int position, Object item) {
@@ -56,7 +56,7 @@ public abstract class FullLinearRecyclerViewAdapter extends RecyclerView.Adapter
         if (items.size() > 0) {
             mItems.addAll(items);
             if (listener != null) listener.onAddItems();
-            notifyItemInserted(mItems.size() - 1);
+            notifyItemRangeInserted(mItems.size() - items.size(), items.size());
             getLazyLoader().setLoaded();
         } else {
             getLazyLoader().setFinished();
@@ -193,7 +193,7 @@ public abstract class FullLinearRecyclerViewAdapter extends RecyclerView.Adapter
 
     public void addItem(int position, Object object) {
         mItems.add(position, object);
-        notifyItemInserted(mItems.size() - 1);
+        notifyItemInserted(position);
     }
     
     public void addItems(int position, List<?> items) {
@@ -207,8 +207,7 @@ public abstract class FullLinearRecyclerViewAdapter extends RecyclerView.Adapter
         mItems.clear();
         mItems.addAll(items);
         if (listener != null) listener.onUpdateDataSet();
-        // Only rows 0 to itemCount-1 are refreshed; a size change is not signalled.
-        notifyItemRangeChanged(0, itemCount);
+        notifyDataSetChanged();
         getLazyLoader().restart();
     }
 }
