@@ -44,13 +44,13 @@ public abstract class FullRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
     }
 
     /**
-     * An empty page finishes paging; otherwise only the last index is notified as inserted.
+     * An empty page finishes paging; otherwise the page's rows are notified as inserted.
      */
     public void addItems(List<?> items) {
         if (items.size() > 0) {
             this.items.addAll(items);
             if (listener != null) listener.onAddItems();
-            notifyItemInserted(this.items.size() - 1);
+            notifyItemRangeInserted(this.items.size() - items.size(), items.size());
             getLazyLoader().setLoaded();
         } else {
             getLazyLoader().setFinished();

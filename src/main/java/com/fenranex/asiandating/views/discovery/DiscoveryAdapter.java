@@ -76,8 +76,7 @@ public class DiscoveryAdapter
     public void addItems(List<DiscoveryItem> items) {
         if (items.size() > 0) {
             this.items.addAll(items);
-            // Only the last index is reported as inserted even when several items were added.
-            notifyItemInserted(this.items.size() - 1);
+            notifyItemRangeInserted(this.items.size() - items.size(), items.size());
             getLazyLoader().setLoaded();
         }
     }
