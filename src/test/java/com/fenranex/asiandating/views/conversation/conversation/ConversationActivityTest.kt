@@ -178,8 +178,9 @@ class ConversationActivityTest {
     private fun row(rows: RecyclerView, title: String): View? = (0 until rows.childCount).map { rows.getChildAt(it) }
         .firstOrNull { it.findViewById<TextView>(R.id.title_text_view)?.text?.toString() == title }
 
-    private fun attachments(activity: ConversationActivity): Int = messages(activity).let { list ->
-        (0 until list.childCount).count { list.getChildAt(it).findViewById<View>(R.id.attachment_preview_image_view)?.isShown == true }
+    /** The rows that show the view [id]: by default, an attachment's preview. */
+    private fun attachments(activity: ConversationActivity, id: Int = R.id.attachment_preview_image_view): Int = messages(activity).let { list ->
+        (0 until list.childCount).count { list.getChildAt(it).findViewById<View>(id)?.isShown == true }
     }
 
     @Test
@@ -221,7 +222,9 @@ class ConversationActivityTest {
         }
         row(rows, "Ken")!!.performClick()
         val hers = started(list, ConversationActivity::class.java)
-        waitFor("his photo and video show", { state(hers) }) { messages(hers).adapter?.itemCount == 3 && attachments(hers) == 2 }
+        waitFor("his photo and video show, their spinners gone once loaded", { state(hers) }) {
+            messages(hers).adapter?.itemCount == 3 && attachments(hers) == 2 && attachments(hers, R.id.attachment_preview_progress_bar) == 0
+        }
         assertTrue("Hello Mei" in (messages(hers).adapter as ConversationAdapter).mItems.map { (it as ConversationItem).message.body })
         // opening it marked it read
         waitFor("the conversation is read") {

@@ -17,6 +17,9 @@ import com.fenranex.asiandating.models.room.RoomMessage;
 import com.fenranex.asiandating.views.conversation.conversation.ConversationAdapter;
 import com.fenranex.asiandating.views.conversation.conversation.viewholder.ConversationMessageViewHolder;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Binds one chat message into a recycled holder. Every view it may show is reset first, so a
  * holder reused from another message type never keeps stale visibility or listeners.
@@ -75,7 +78,14 @@ public class ConversationMessageBind {
             // INVISIBLE rather than GONE keeps the preview's layout space while the progress bar
             // shows.
             holder.mAttachmentPreviewImageView.setVisibility(View.INVISIBLE);
-            Image.INSTANCE.load(activity, message.getPhotoThumbnailUrl(), holder.mAttachmentPreviewImageView);
+            Image.INSTANCE.load(activity, message.getPhotoThumbnailUrl(), holder.mAttachmentPreviewImageView, new Function0<Unit>() {
+                @Override
+                public Unit invoke() {
+                    // The spinner shows until the preview has loaded.
+                    holder.mAttachmentPreviewProgressBar.setVisibility(View.GONE);
+                    return null;
+                }
+            });
             holder.mAttachmentPreviewImageView.setVisibility(View.VISIBLE);
             holder.mAttachmentPreviewImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -91,7 +101,14 @@ public class ConversationMessageBind {
             holder.mAttachmentPreviewImageView.setVisibility(View.INVISIBLE);
             // Videos use the original photo URL as their preview, and the play icon marks them as
             // playable.
-            Image.INSTANCE.load(activity, message.getPhotoOriginalUrl(), holder.mAttachmentPreviewImageView);
+            Image.INSTANCE.load(activity, message.getPhotoOriginalUrl(), holder.mAttachmentPreviewImageView, new Function0<Unit>() {
+                @Override
+                public Unit invoke() {
+                    // The spinner shows until the preview has loaded.
+                    holder.mAttachmentPreviewProgressBar.setVisibility(View.GONE);
+                    return null;
+                }
+            });
             holder.mAttachmentPreviewImageView.setVisibility(View.VISIBLE);
 
             holder.mAttachmentPreviewImageView.setOnClickListener(new View.OnClickListener() {
