@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -251,8 +252,9 @@ public class MediaPickerBottomSheetDialogFragment extends BottomSheetDialogFragm
                 this.photoFile = photoFile;
                 // Continue only if the File was successfully created
                 if (photoFile.exists()) {
-                    // A file URI is passed as the output target for the camera app.
-                    Uri photoURI = Uri.fromFile(photoFile);
+                    // A content URI from the app's FileProvider is passed as the output target for
+                    // the camera app.
+                    Uri photoURI = FileProvider.getUriForFile(this.activity, this.activity.getPackageName() + ".fileprovider", photoFile);
                     takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
                     this.activity.startActivityForResult(takePictureIntent, 2104);
                 }
