@@ -1,8 +1,11 @@
 package com.fenranex.asiandating.views.user.profile.viewpager
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.widget.RadioButton
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.fenranex.asiandating.R
 import com.fenranex.asiandating.ServerUsers
@@ -12,6 +15,7 @@ import com.fenranex.asiandating.base.cloud.ProfileVisitedController
 import com.fenranex.asiandating.base.cloud.ReportController
 import com.fenranex.asiandating.views.conversation.conversation.ConversationActivity
 import com.fenranex.asiandating.views.home.sections.HomeSectionsActivity
+import com.fenranex.asiandating.views.user.blocked.users.BlockedUsersListActivity
 import com.fenranex.ads.sdk.ads.interstitial.dialog.InterstitialDialogAd
 import com.parse.ParseUser
 import kotlinx.coroutines.runBlocking
@@ -28,6 +32,7 @@ import org.robolectric.shadows.ShadowToast
 import com.fenranex.asiandating.ServerUsers.sessionToControllers
 import com.fenranex.asiandating.ServerUsers.nextStarted
 import com.fenranex.asiandating.ServerUsers.idleUntil
+import com.fenranex.asiandating.ServerUsers.textView
 
 /** The profile pager as the home opens it, against the servers of stubs/server. */
 @RunWith(RobolectricTestRunner::class)
@@ -112,5 +117,17 @@ class ProfileViewPagerActivityTest {
         idleUntil("the block is confirmed and the pager closes") { pager.isFinishing }
         assertEquals(pager.getString(R.string.you_have_blocked_to_this_user), ShadowToast.getTextOfLatestToast())
         assertTrue(runBlocking { BackendManager().backend(rebuild = true).block.isUserBlocked(meiId) })
+
+        // The blocked users list shows her, who has no profile photo, and unblocks her on a tap.
+        val blocked = Robolectric.buildActivity(BlockedUsersListActivity::class.java).setup().get()
+        val rows = blocked.findViewById<RecyclerView>(R.id.blocked_users_list_recycler_view)
+        idleUntil("Mei is listed") { textView(rows, "Mei") != null }
+        (textView(rows, "Mei")!!.parent as View).findViewById<View>(R.id.unlock_relative_layout).performClick()
+        val confirm = ShadowDialog.getLatestDialog()
+        assertTrue("a dialog asks to unblock her", confirm is AlertDialog && confirm.isShowing)
+        (confirm as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil("the unblock reaches the server") {
+            !runBlocking { BackendManager().backend(rebuild = true).block.isUserBlocked(meiId) }
+        }
     }
 }

@@ -72,10 +72,10 @@ object BlockedUsersListItemUserBind {
     ) {
          val displayName = blocked.targetUserInfo.user.displayName
          holder.mDisplayNameTextView.text = displayName
-         // Throws when the profile photo is null, which is why onBind declares Exception.
+         // A user without a profile photo gets no image.
          Image.loadCircle(
             activity,
-            blocked.targetUserInfo.user.profilePhoto!!.thumbnailUrl,
+            blocked.targetUserInfo.user.profilePhoto?.thumbnailUrl,
             holder.mProfilePhotoImageView
         )
          holder.mUnlockRelativeLayout.setOnClickListener {
