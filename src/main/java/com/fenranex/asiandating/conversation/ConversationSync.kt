@@ -6,6 +6,7 @@ import com.fenranex.asiandating.base.cloud.models.NormalConversation
 import com.fenranex.asiandating.inlines.toSingle
 import com.fenranex.asiandating.models.room.RoomConversation
 import com.fenranex.asiandating.models.room.RoomMessage
+import com.fenranex.asiandating.models.room.RoomMessageQueue
 import io.reactivex.Observer
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
@@ -15,7 +16,7 @@ import org.joda.time.DateTime
 
 /**
  * Receives every bus item on the io scheduler and starts one independent request per item; results
- * and errors are swallowed by empty handlers.
+ * and errors are swallowed by empty handlers, except that a text that fails to send is queued.
  */
 class ConversationSync(conversationRxBus: ConversationRxBus) : Observer<ConversationRxBus.Item> {
 
@@ -105,6 +106,9 @@ class ConversationSync(conversationRxBus: ConversationRxBus) : Observer<Conversa
         // The send timestamp is taken on the calling thread when the chain is built, not when the
         // request runs.
         MessageController.createTextMessage(b.conversationId, b.body, DateTime())
+                // A text the server did not take goes to the message queue, which sends it again
+                // when the network returns.
+                .doOnError { RoomMessageQueue.createText(b.conversationId, b.body).blockingAwait() }
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .flatMap { updateConversationAndMessages(b.conversationId) }
