@@ -71,6 +71,15 @@ public class ConversationMessageBind {
             holder.mBodyTextView.setText(message.getBody());
         }
 
+        // The spinner shows until the preview has loaded.
+        final Function0<Unit> hideProgressBar = new Function0<Unit>() {
+            @Override
+            public Unit invoke() {
+                holder.mAttachmentPreviewProgressBar.setVisibility(View.GONE);
+                return null;
+            }
+        };
+
         // A photo with no thumbnail URL keeps the preview visible from the earlier check but gets
         // no image and no click listener; the reset above has already cleared any old listener.
         if (message.getType().equals("photo") && message.getPhotoThumbnailUrl() != null) {
@@ -78,14 +87,7 @@ public class ConversationMessageBind {
             // INVISIBLE rather than GONE keeps the preview's layout space while the progress bar
             // shows.
             holder.mAttachmentPreviewImageView.setVisibility(View.INVISIBLE);
-            Image.INSTANCE.load(activity, message.getPhotoThumbnailUrl(), holder.mAttachmentPreviewImageView, new Function0<Unit>() {
-                @Override
-                public Unit invoke() {
-                    // The spinner shows until the preview has loaded.
-                    holder.mAttachmentPreviewProgressBar.setVisibility(View.GONE);
-                    return null;
-                }
-            });
+            Image.INSTANCE.load(activity, message.getPhotoThumbnailUrl(), holder.mAttachmentPreviewImageView, hideProgressBar);
             holder.mAttachmentPreviewImageView.setVisibility(View.VISIBLE);
             holder.mAttachmentPreviewImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -101,14 +103,7 @@ public class ConversationMessageBind {
             holder.mAttachmentPreviewImageView.setVisibility(View.INVISIBLE);
             // Videos use the original photo URL as their preview, and the play icon marks them as
             // playable.
-            Image.INSTANCE.load(activity, message.getPhotoOriginalUrl(), holder.mAttachmentPreviewImageView, new Function0<Unit>() {
-                @Override
-                public Unit invoke() {
-                    // The spinner shows until the preview has loaded.
-                    holder.mAttachmentPreviewProgressBar.setVisibility(View.GONE);
-                    return null;
-                }
-            });
+            Image.INSTANCE.load(activity, message.getPhotoOriginalUrl(), holder.mAttachmentPreviewImageView, hideProgressBar);
             holder.mAttachmentPreviewImageView.setVisibility(View.VISIBLE);
 
             holder.mAttachmentPreviewImageView.setOnClickListener(new View.OnClickListener() {
